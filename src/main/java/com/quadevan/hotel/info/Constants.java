@@ -16,7 +16,7 @@ public class Constants {
     public static final String LOAD_DRA = "android.resource://" + MyApplication.getContext().getPackageName() + "/drawable/";
     public static List<Activity> activities = new ArrayList<Activity>();//存储当前的所有的Activity
 
-    public static final String SERVERIP="http://203.0.113.10:8080/yijie/";
+    public static final String SERVERIP=System.getProperty("hotel.server", "http://203.0.113.10:8080/yijie/");//服务器地址, 由 hotel.server 设置
 
     public static final String SHAEAR_URL="http://www.share.example/";//分享地址
     public static final String WXID = "YOUR_WX_APP_ID";//微信ID
