@@ -1,0 +1,17 @@
+package com.common.myapplibrary.utils;
+
+import android.util.Log;
+
+/**
+ * Log shortcuts.
+ */
+public class LogUtil {
+
+    public static void v(String tag, String msg) {
+        Log.v(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}
