@@ -32,7 +32,7 @@ public class CommonRecyclerHolder extends RecyclerView.ViewHolder {
         return (T) v;
     }
 
-    public void setText(int viewId, String text) {
+    public void setText(int viewId, CharSequence text) {
         ((TextView) getView(viewId)).setText(text);
     }
 

@@ -44,7 +44,7 @@ public class ViewHolder {
         return (T) v;
     }
 
-    public void setText(int viewId, String text) {
+    public void setText(int viewId, CharSequence text) {
         ((TextView) getView(viewId)).setText(text);
     }
 
