@@ -45,6 +45,7 @@ import com.quadevan.hotel.fragment.PersonalFragment;
 import com.quadevan.hotel.fragment.ShoppingCarFragment2;
 import com.quadevan.hotel.model.PersonalModel;
 import com.quadevan.hotel.util.SharePreUtils;
+import com.quadevan.hotel.info.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +94,7 @@ public class MainActivity extends BaseFragmentActivity {
         setImmerseLayout(titleBar.layout_title, false);
         showFragment(0);
         model.getShopPhone(1, "");
-        UpdataAPP.updataApp(this, "http://203.0.113.10:8080/yijie/getUpdateInfo");
+        UpdataAPP.updataApp(this, Constants.SERVERIP + "getUpdateInfo");
         boolean first_agreement = (Boolean)SharePreUtils.getParam("first_agreement", false);
         if (!first_agreement){
            getAgreement();

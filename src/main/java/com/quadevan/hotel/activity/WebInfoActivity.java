@@ -22,6 +22,7 @@ import com.quadevan.easyjet.R;
 import com.quadevan.hotel.entity.SysplatEntity;
 import com.quadevan.hotel.entity.SytemCodeEntity;
 import com.quadevan.hotel.model.HomeMode;
+import com.quadevan.hotel.info.InterfaceData;
 
 import java.util.HashMap;
 
@@ -147,23 +148,23 @@ public class WebInfoActivity extends BaseActivity implements BaseModel.BackDataL
                if("广告详情".equals(title)){
                    HashMap<String,String> map = new HashMap<>();
                    map.put("id",codeKey);
-                   mode.sendGet(13,"http://203.0.113.10:8080/yijie/auth/banner/findByIdApp.app",map);
+                   mode.sendGet(13,InterfaceData.GET_BANNER_DETAILS,map);
                }else if("公告详情".equals(title)){
                    HashMap<String,String> map = new HashMap<>();
                    map.put("id",codeKey);
-                   mode.sendGet(14,"http://203.0.113.10:8080/yijie/auth/notict/findById.app",map);
+                   mode.sendGet(14,InterfaceData.GET_NOTICE_DETAILS,map);
                }else if("用户协议".equals(title)){
                    HashMap<String,String> map = new HashMap<>();
                    map.put("key",codeKey);
-                   mode.sendGet(15,"http://203.0.113.10:8080/yijie/code/findCodeByKey.app",map);
+                   mode.sendGet(15,InterfaceData.GET_SYSTEM_CODE,map);
                }else if("隐私政策".equals(title)){
                    HashMap<String,String> map = new HashMap<>();
                    map.put("key",codeKey);
-                   mode.sendGet(15,"http://203.0.113.10:8080/yijie/code/findCodeByKey.app",map);
+                   mode.sendGet(15,InterfaceData.GET_SYSTEM_CODE,map);
                }else if("详情".equals(title)){
                    HashMap<String,String> map = new HashMap<>();
                    map.put("id",codeKey);
-                   mode.sendGet(13,"http://203.0.113.10:8080/yijie/auth/banner/findByIdApp.app",map);
+                   mode.sendGet(13,InterfaceData.GET_BANNER_DETAILS,map);
                }
             }else {
                 if (!TextUtils.isEmpty(url)){

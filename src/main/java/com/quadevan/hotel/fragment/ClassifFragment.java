@@ -37,6 +37,8 @@ import com.quadevan.hotel.entity.ClassifEntity;
 import com.quadevan.hotel.entity.MessageEvent;
 import com.quadevan.hotel.model.ClassifMode;
 import com.quadevan.hotel.util.SharePreUtils;
+import com.quadevan.hotel.info.InterfaceData;
+import com.quadevan.hotel.info.Constants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,9 +122,9 @@ public class ClassifFragment extends BaseFrament {
         String shopId = (String) SharePreUtils.getParam("sellerId", "");
         if (!TextUtils.isEmpty(shopId)){
             param.put("shopId",shopId);
-            mode.sendGet(12, "http://203.0.113.10:8080/yijie/auth/index/newFindAllTypeOne", param);
+            mode.sendGet(12, InterfaceData.GET_TYPES_ONE, param);
         }else{
-            mode.sendGet(12, "http://203.0.113.10:8080/yijie/auth/index/newFindAllTypeOne", null);
+            mode.sendGet(12, InterfaceData.GET_TYPES_ONE, null);
         }
     }
 
@@ -132,7 +134,7 @@ public class ClassifFragment extends BaseFrament {
             case R.id.refresh_button:
                 // Retry uses code 10, which also fills the right pane from the first category's
                 // embedded children. No separate code 13 request is made.
-                mode.sendGet(10, "http://203.0.113.10:8080/yijie/auth/index/newFindAllType", null);
+                mode.sendGet(10, InterfaceData.GET_ALL_TYPES, null);
                 break;
         }
     }
@@ -149,7 +151,7 @@ public class ClassifFragment extends BaseFrament {
                 //更新右侧View二级菜单
                 requestPre(leftdata.get(position).getId());
                 // remarks is a path appended to the server base to build the banner URL.
-                ImageLoadUtils.showImageView(getActivity(),R.drawable.ic_stub,"http://203.0.113.10:8080/yijie/"+leftdata.get(position).getRemarks(),topImage);
+                ImageLoadUtils.showImageView(getActivity(),R.drawable.ic_stub,Constants.SERVERIP+leftdata.get(position).getRemarks(),topImage);
             }
         });
         //初始化普通数据回调
@@ -171,7 +173,7 @@ public class ClassifFragment extends BaseFrament {
                             rightdataAdapter.refreshData(leftdata.get(0).getChildrenList());
                             leftdataAdapter.setSelectItem(0);
                             leftdataAdapter.notifyDataSetInvalidated();
-                            ImageLoadUtils.showImageView(getActivity(),R.drawable.ic_stub,"http://203.0.113.10:8080/yijie/"+leftdata.get(0).getRemarks(),topImage);
+                            ImageLoadUtils.showImageView(getActivity(),R.drawable.ic_stub,Constants.SERVERIP+leftdata.get(0).getRemarks(),topImage);
                         }
                     } else {
                         ToastUtils.showToast(result.getMsg(), 100);
@@ -186,7 +188,7 @@ public class ClassifFragment extends BaseFrament {
                             leftdataAdapter.refreshData(leftdata);
                             leftdataAdapter.setSelectItem(0);
                             leftdataAdapter.notifyDataSetInvalidated();
-                            ImageLoadUtils.showImageView(getActivity(),R.drawable.ic_stub,"http://203.0.113.10:8080/yijie/"+leftdata.get(0).getRemarks(),topImage);
+                            ImageLoadUtils.showImageView(getActivity(),R.drawable.ic_stub,Constants.SERVERIP+leftdata.get(0).getRemarks(),topImage);
                             // Code 12 fills only the left pane. The right pane comes from a
                             // follow-up code 13 request for the first category.
                             requestPre(leftdata.get(0).getId());
@@ -230,7 +232,7 @@ public class ClassifFragment extends BaseFrament {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                mode.sendGet(10, "http://203.0.113.10:8080/yijie/auth/index/newFindAllType", null);
+                mode.sendGet(10, InterfaceData.GET_ALL_TYPES, null);
             }
         });
     }
@@ -244,7 +246,7 @@ public class ClassifFragment extends BaseFrament {
         // This local map shadows the field, so upId never enters the shopId map reused by code 12.
         HashMap<String, String> param = new HashMap<>();
         param.put("upId", upId);
-        mode.sendGet(13, "http://203.0.113.10:8080/yijie/auth/index/newFindAllTypeTwo", param);
+        mode.sendGet(13, InterfaceData.GET_TYPES_TWO, param);
     }
 
     /**
@@ -264,7 +266,7 @@ public class ClassifFragment extends BaseFrament {
             // The event's id overwrites any earlier shopId. The field map keeps it for later code
             // 12 requests.
             param.put("shopId",event.getId());
-            mode.sendGet(12, "http://203.0.113.10:8080/yijie/auth/index/newFindAllTypeOne", param);
+            mode.sendGet(12, InterfaceData.GET_TYPES_ONE, param);
         }
     }
 
@@ -343,7 +345,7 @@ public class ClassifFragment extends BaseFrament {
         @Override
         public void convert(ViewHolder holder, ClassifEntity.ChildrenBeanX.ChildrenBean data) {
             // icon is a path appended to the server base.
-            holder.setImageByUrl(R.id.iv_type_img,"http://203.0.113.10:8080/yijie/"+data.getIcon());
+            holder.setImageByUrl(R.id.iv_type_img,Constants.SERVERIP+data.getIcon());
             holder.setText(R.id.tv_type_name, data.getDataName());
         }
     }

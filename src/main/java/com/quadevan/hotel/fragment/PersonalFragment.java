@@ -54,6 +54,7 @@ import com.quadevan.hotel.entity.UserInfoEntity;
 import com.quadevan.hotel.model.PersonalModel;
 import com.quadevan.hotel.util.JPushUtil;
 import com.quadevan.hotel.util.SharePreUtils;
+import com.quadevan.hotel.info.Constants;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -451,7 +452,7 @@ public class PersonalFragment extends BaseFrament implements BaseModel.BackDataL
     private void setViewData(UserInfoEntity userInfo) {
         this.userInfo = userInfo;
         // The stored head-image path is appended to a fixed server prefix.
-        ImageLoadUtils.showImageViewCircle(getActivity(), R.drawable.ic_error, "http://203.0.113.10:8080/yijie/" + userInfo.getHeadImg(), riv_head);
+        ImageLoadUtils.showImageViewCircle(getActivity(), R.drawable.ic_error, Constants.SERVERIP + userInfo.getHeadImg(), riv_head);
         // Falls back to the account when the nickname is null or empty.
         tv_name.setText(TextUtils.isEmpty(userInfo.getNickname()) ? userInfo.getAccount() : userInfo.getNickname());
     }

@@ -31,6 +31,7 @@ import com.quadevan.hotel.entity.ShopcarListEntity;
 import com.quadevan.hotel.model.ShopcarMode;
 import com.quadevan.hotel.sku.NumberUtils;
 import com.quadevan.hotel.util.SharePreUtils;
+import com.quadevan.hotel.info.InterfaceData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,9 +101,9 @@ public class ShoppingCarFragment2 extends BaseFrament {
         String sellerId = (String) SharePreUtils.getParam("sellerId", "");
         if (!TextUtils.isEmpty(sellerId)) {
             param.put("shopId", sellerId);
-            mode.sendGet(10, "http://203.0.113.10:8080/yijie/auth/shoppingCar/getGoodsList.app", param);
+            mode.sendGet(10, InterfaceData.GET_SHOPCAR_LIST, param);
         } else {
-            mode.sendGet(10, "http://203.0.113.10:8080/yijie/auth/shoppingCar/getGoodsList.app", null);
+            mode.sendGet(10, InterfaceData.GET_SHOPCAR_LIST, null);
         }
 
 
@@ -115,9 +116,9 @@ public class ShoppingCarFragment2 extends BaseFrament {
             String sellerId = (String) SharePreUtils.getParam("sellerId", "");
             if (!TextUtils.isEmpty(sellerId)) {
                 param.put("shopId", sellerId);
-                mode.sendGet(10, "http://203.0.113.10:8080/yijie/auth/shoppingCar/getGoodsList.app", param);
+                mode.sendGet(10, InterfaceData.GET_SHOPCAR_LIST, param);
             } else {
-                mode.sendGet(10, "http://203.0.113.10:8080/yijie/auth/shoppingCar/getGoodsList.app", null);
+                mode.sendGet(10, InterfaceData.GET_SHOPCAR_LIST, null);
             }
         }
     }
@@ -128,7 +129,7 @@ public class ShoppingCarFragment2 extends BaseFrament {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 refreshlayout.finishRefresh(1500, true);
-                mode.sendGet(10, "http://203.0.113.10:8080/yijie/auth/shoppingCar/getGoodsList.app", param);
+                mode.sendGet(10, InterfaceData.GET_SHOPCAR_LIST, param);
             }
         });
 
@@ -197,7 +198,7 @@ public class ShoppingCarFragment2 extends BaseFrament {
                     //商品删除
                     HttpResult httpResult = (HttpResult) object;
                     if ("1".equals(httpResult.getState())) {
-                        mode.sendGet(10, "http://203.0.113.10:8080/yijie/auth/shoppingCar/getGoodsList.app", null);
+                        mode.sendGet(10, InterfaceData.GET_SHOPCAR_LIST, null);
                     } else {
                         ToastUtils.showToast(httpResult.getMsg(), 100);
                     }
@@ -250,9 +251,9 @@ public class ShoppingCarFragment2 extends BaseFrament {
                 String sellerId = (String) SharePreUtils.getParam("sellerId", "");
                 if (!TextUtils.isEmpty(sellerId)) {
                     param.put("shopId", sellerId);
-                    mode.sendGet(10, "http://203.0.113.10:8080/yijie/auth/shoppingCar/getGoodsList.app", param);
+                    mode.sendGet(10, InterfaceData.GET_SHOPCAR_LIST, param);
                 } else {
-                    mode.sendGet(10, "http://203.0.113.10:8080/yijie/auth/shoppingCar/getGoodsList.app", null);
+                    mode.sendGet(10, InterfaceData.GET_SHOPCAR_LIST, null);
                 }
 
                 break;
@@ -279,7 +280,7 @@ public class ShoppingCarFragment2 extends BaseFrament {
                         param.put("ids", ids);
                         HashMap<String, String> head = new HashMap<>();
                         head.put("api-version", "1");
-                        mode.sendPost(12, "http://203.0.113.10:8080/yijie/auth/shoppingCar/deleteEntity.app", param);
+                        mode.sendPost(12, InterfaceData.DO_DEL_SHOPCAR, param);
                     } else {
                         //结算数据
                         if (ids.equals("NONE")) {
@@ -288,7 +289,7 @@ public class ShoppingCarFragment2 extends BaseFrament {
                         HashMap<String, String> param = new HashMap<>();
                         HashMap<String, String> param1 = new HashMap<>();
                         param1.put("carIds", ids);
-                        mode.sendGet(13, "http://203.0.113.10:8080/yijie/auth/orders/prePaymentByCar.app", param1);
+                        mode.sendGet(13, InterfaceData.GET_BLANCE_BYCAR, param1);
 
                     }
 
@@ -342,7 +343,7 @@ public class ShoppingCarFragment2 extends BaseFrament {
 
         if (101 == requestCode) {
             Log.v("map", "刷新页面=");
-            mode.sendGet(10, "http://203.0.113.10:8080/yijie/auth/shoppingCar/getGoodsList.app", param);
+            mode.sendGet(10, InterfaceData.GET_SHOPCAR_LIST, param);
         }
     }
 
@@ -350,7 +351,7 @@ public class ShoppingCarFragment2 extends BaseFrament {
     public void onMessageEvent(MessageEvent event) {
         if (event != null) {
             param.put("shopId", event.getId());
-            mode.sendGet(10, "http://203.0.113.10:8080/yijie/auth/shoppingCar/getGoodsList.app", param);
+            mode.sendGet(10, InterfaceData.GET_SHOPCAR_LIST, param);
         }
 
     }

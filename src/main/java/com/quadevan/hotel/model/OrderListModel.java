@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.common.myapplibrary.httpclient.BaseModel;
 import com.quadevan.hotel.util.SharePreUtils;
+import com.quadevan.hotel.info.InterfaceData;
 
 import java.util.HashMap;
 
@@ -29,7 +30,7 @@ public class OrderListModel extends BaseModel {
                 map.put("shopId", shopId);
             map.put("pageSize",String.valueOf(10));
             map.put("pageNum",String.valueOf(pageNum));
-            excutGet(code, "http://203.0.113.10:8080/yijie/auth/orders/findListApp.app", map, null);
+            excutGet(code, InterfaceData.GET_ORDER_LIST, map, null);
         }else{
             HashMap<String, String> map = new HashMap<>();
             if(!TextUtils.isEmpty(shopId))
@@ -37,7 +38,7 @@ public class OrderListModel extends BaseModel {
             map.put("state", state);
             map.put("pageSize",String.valueOf(10));
             map.put("pageNum",String.valueOf(pageNum));
-            excutGet(code, "http://203.0.113.10:8080/yijie/auth/orders/findListApp.app", map, null);
+            excutGet(code, InterfaceData.GET_ORDER_LIST, map, null);
         }
 
     }
@@ -51,7 +52,7 @@ public class OrderListModel extends BaseModel {
     public void cancelOrder(int code, String orderId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", orderId);
-        excutPost(code, "http://203.0.113.10:8080/yijie/auth/orders/cancelOrder.app", map, null);
+        excutPost(code, InterfaceData.CANCEL_ORDER, map, null);
     }
 
     /**
@@ -63,7 +64,7 @@ public class OrderListModel extends BaseModel {
     public void confirmOrder(int code, String orderId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", orderId);
-        excutPost(code, "http://203.0.113.10:8080/yijie/auth/orders/sureGetGoods.app", map, null);
+        excutPost(code, InterfaceData.CONFIRM_ORDER, map, null);
     }
 
     /**
@@ -75,7 +76,7 @@ public class OrderListModel extends BaseModel {
     public void deleteOrder(int code, String orderId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", orderId);
-        excutPost(code, "http://203.0.113.10:8080/yijie/auth/orders/deleteEntity.app", map, null);
+        excutPost(code, InterfaceData.DELETE_OREDER, map, null);
     }
 
     /**
@@ -87,11 +88,11 @@ public class OrderListModel extends BaseModel {
     public void getOrderInfo(int code, String orderId) {
         HashMap<String, String> map = new HashMap<>();
         map.put("orderId", orderId);
-        excutGet(code, "http://203.0.113.10:8080/yijie/auth/orders/findOrderInfo.app", map, null);
+        excutGet(code, InterfaceData.GET_OEDER_INFO, map, null);
     }
 
     public void saveOrderEvaluate(int code, HashMap<String, String> map) {
-        excutPost(code, "http://203.0.113.10:8080/yijie/auth/comment/commentOrders.app", map, null);
+        excutPost(code, InterfaceData.SAVE_ORDER_EVALUATE, map, null);
     }
 
     /**
@@ -102,7 +103,7 @@ public class OrderListModel extends BaseModel {
     public void showEvaluate(int code,String goodsInfoId){
         HashMap<String, String> map = new HashMap<>();
         map.put("goodsInfoId", goodsInfoId);
-        excutGet(code,"http://203.0.113.10:8080/yijie/auth/comment/findByOrderGoodsId.app",map,null);
+        excutGet(code,InterfaceData.SHOW_EVALUATE,map,null);
     }
 
     /**
@@ -116,7 +117,7 @@ public class OrderListModel extends BaseModel {
         map.put("goodsId", goodsId);
         map.put("pageNum",String.valueOf(pageNum));
         map.put("pageSize",String.valueOf(10));
-        excutGet(code,"http://203.0.113.10:8080/yijie/auth/comment/findByGoodsId.app",map,null);
+        excutGet(code,InterfaceData.GET_PINGLUN_LIST,map,null);
     }
 
     /**
@@ -127,7 +128,7 @@ public class OrderListModel extends BaseModel {
     public void addByOrderId(int code,String orderId){
         HashMap<String,String> map=new HashMap<>();
         map.put("orderId",orderId);
-        excutPost(code,"http://203.0.113.10:8080/yijie/auth/shoppingCar/addByOrderId.app",map,null);
+        excutPost(code,InterfaceData.POST_ADD_CARBYORD,map,null);
     }
 
     /**
@@ -140,7 +141,7 @@ public class OrderListModel extends BaseModel {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", orderId);
         map.put("file", file);
-        excutPost(code, "http://203.0.113.10:8080/yijie/auth/orders/updatePayFile.app", map, null);
+        excutPost(code, InterfaceData.POST_ORDER_PAYFILE, map, null);
     }
 
     /**
@@ -154,7 +155,7 @@ public class OrderListModel extends BaseModel {
         map.put("id", orderId);
         map.put("payWay", payWay);
         Log.v("map","支付参数="+ map.toString());
-        excutPost(code, "http://203.0.113.10:8080/yijie/auth/orders/saveEntity.app", map);
+        excutPost(code, InterfaceData.DO_SAVE_ORD, map);
     }
 
     @Override

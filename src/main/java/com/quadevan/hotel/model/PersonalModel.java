@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.common.myapplibrary.httpclient.BaseModel;
 import com.quadevan.hotel.util.SharePreUtils;
+import com.quadevan.hotel.info.InterfaceData;
 
 import java.util.HashMap;
 
@@ -19,7 +20,7 @@ public class PersonalModel extends BaseModel {
      * @param code
      */
     public void getUserInfo(int code) {
-        excutGet(code, "http://203.0.113.10:8080/yijie/auth/getLoginInfo.app", null);
+        excutGet(code, InterfaceData.GET_USER_INFO, null);
     }
 
     /**
@@ -28,7 +29,7 @@ public class PersonalModel extends BaseModel {
     public void getSystemPament(int code, String key) {
         HashMap<String, String> map = new HashMap<>();
         map.put("key", key);
-        excutGet(code, "http://203.0.113.10:8080/yijie/code/findCodeByKey.app", map, null);
+        excutGet(code, InterfaceData.GET_SYSTEM_CODE, map, null);
     }
 
     /**
@@ -40,9 +41,9 @@ public class PersonalModel extends BaseModel {
         HashMap<String,String> map=new HashMap<>();
         if(!TextUtils.isEmpty(shopId)){
             map.put("shopId",shopId);
-            excutGet(code, "http://203.0.113.10:8080/yijie/auth/shop/findShopInfo.app", map, null);
+            excutGet(code, InterfaceData.GET_SHOP_PHONE, map, null);
         }else{
-            excutGet(code, "http://203.0.113.10:8080/yijie/auth/shop/findShopInfo.app", null, null);
+            excutGet(code, InterfaceData.GET_SHOP_PHONE, null, null);
         }
 
     }
@@ -55,7 +56,7 @@ public class PersonalModel extends BaseModel {
     public void getPrivacyPolicy(int code) {
         HashMap<String, String> map = new HashMap<>();
         map.put("key", "privacyContent");
-        excutGet(code, "http://203.0.113.10:8080/yijie/code/findCodeByKey.app", map);
+        excutGet(code, InterfaceData.GET_SYSTEM_CODE, map);
     }
 
     /**
@@ -67,9 +68,9 @@ public class PersonalModel extends BaseModel {
         if(!TextUtils.isEmpty(shopId)){
             HashMap<String, String> map = new HashMap<>();
             map.put("shopId",shopId);
-            excutGet(code, "http://203.0.113.10:8080/yijie/auth/orders/countGroupState.app", map, null);
+            excutGet(code, InterfaceData.GET_ORD_NUM, map, null);
         }else{
-            excutGet(code, "http://203.0.113.10:8080/yijie/auth/orders/countGroupState.app", null, null);
+            excutGet(code, InterfaceData.GET_ORD_NUM, null, null);
         }
     }
 

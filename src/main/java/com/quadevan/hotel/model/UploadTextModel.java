@@ -5,6 +5,7 @@ import android.content.Context;
 import com.common.myapplibrary.httpclient.BaseModel;
 
 import java.util.HashMap;
+import com.quadevan.hotel.info.InterfaceData;
 
 public class UploadTextModel extends BaseModel {
     public UploadTextModel(Context context) {
@@ -13,7 +14,7 @@ public class UploadTextModel extends BaseModel {
     }
 
     public void uploadUserInfo(int code, HashMap<String, String> map) {
-        excutPost(code, "http://203.0.113.10:8080/yijie/auth/user/updateInfo.app", map, null);
+        excutPost(code, InterfaceData.SAVE_USER_INFO, map, null);
     }
 
     @Override

@@ -36,6 +36,7 @@ import com.quadevan.hotel.activity.home.VideoPlayDialog;
 import com.quadevan.hotel.entity.GoodsDetailsEntity;
 import com.quadevan.hotel.entity.VideoPlayEntity;
 import com.quadevan.hotel.util.SoftKeyboardStateHelper;
+import com.quadevan.hotel.info.Constants;
 import com.wuhenzhizao.sku.bean.Sku;
 import com.wuhenzhizao.sku.bean.SkuAttribute;
 import com.wuhenzhizao.sku.view.OnSkuListener;
@@ -335,8 +336,8 @@ public class ProductSkuDialog extends Dialog {
                     // selectedSku is cleared first, so the updateQuantityOperator call below
                     // returns at once and the text watcher checks against product stock.
                     selectedSku = null;
-                    ImageLoadUtils.showImageView(context, R.drawable.ic_stub, "http://203.0.113.10:8080/shop/" + product.getFirstImg(), iv_sku_logo);
-                    imagePath = "http://203.0.113.10:8080/shop/" + product.getFirstImg();
+                    ImageLoadUtils.showImageView(context, R.drawable.ic_stub, Constants.SERVERIP + product.getFirstImg(), iv_sku_logo);
+                    imagePath = Constants.SERVERIP + product.getFirstImg();
                     scroll_sku_list.getFirstUnelectedAttributeName();
                     // Restores the label text captured when the dialog was built.
                     shopText.setText(shopValue);
@@ -368,8 +369,8 @@ public class ProductSkuDialog extends Dialog {
             public void onSkuSelected(Sku sku) {
                 // Selecting a SKU switches the image, price, tiers, label and stock to that SKU.
                 selectedSku = sku;
-                ImageLoadUtils.showImageView(context, R.drawable.ic_stub, "http://203.0.113.10:8080/shop/" + selectedSku.getMainImage(), iv_sku_logo);
-                imagePath = "http://203.0.113.10:8080/shop/" + selectedSku.getMainImage();
+                ImageLoadUtils.showImageView(context, R.drawable.ic_stub, Constants.SERVERIP + selectedSku.getMainImage(), iv_sku_logo);
+                imagePath = Constants.SERVERIP + selectedSku.getMainImage();
                 tv_sku_selling_price.setText(String.format(priceFormat, NumberUtils.formatNumber(selectedSku.getSellingPrice())));
                 //阶梯价格列表
                 String priceRecursion = selectedSku.getPriceRecursion();
@@ -579,13 +580,13 @@ public class ProductSkuDialog extends Dialog {
                         for (int i = 0; i < split.length; i++) {
                             VideoPlayEntity playEntity = new VideoPlayEntity();
                             playEntity.setType("image");
-                            playEntity.setUrl("http://203.0.113.10:8080/shop/"+split[i]);
+                            playEntity.setUrl(Constants.SERVERIP+split[i]);
                             list.add(playEntity);
                         }
                     }else {
                         VideoPlayEntity playEntity = new VideoPlayEntity();
                         playEntity.setType("image");
-                        playEntity.setUrl("http://203.0.113.10:8080/shop/"+s);
+                        playEntity.setUrl(Constants.SERVERIP+s);
                         list.add(playEntity);
                     }
                 }
@@ -715,8 +716,8 @@ public class ProductSkuDialog extends Dialog {
         if (skuList.size() > 0) {
 
             scroll_sku_list.setSkuList(product.getSkus());
-            ImageLoadUtils.showImageView(context, R.drawable.ic_stub, "http://203.0.113.10:8080/shop/" + product.getFirstImg(), iv_sku_logo);
-            imagePath = "http://203.0.113.10:8080/shop/" + product.getFirstImg();
+            ImageLoadUtils.showImageView(context, R.drawable.ic_stub, Constants.SERVERIP + product.getFirstImg(), iv_sku_logo);
+            imagePath = Constants.SERVERIP + product.getFirstImg();
             if (TextUtils.isEmpty(product.getPriceRange())){
                 if (!TextUtils.isEmpty(product.getPrice())) {
                     tv_sku_selling_price.setText(String.format(priceFormat, NumberUtils.formatNumber(Double.parseDouble(product.getPrice()))));
@@ -729,8 +730,8 @@ public class ProductSkuDialog extends Dialog {
             }
             tv_sku_info.setText(String.format(stockQuantityFormat, product.getStockQuantity()));
         } else {
-            ImageLoadUtils.showImageView(context, R.drawable.ic_stub, "http://203.0.113.10:8080/shop/" + product.getFirstImg(), iv_sku_logo);
-            imagePath = "http://203.0.113.10:8080/shop/" + product.getFirstImg();
+            ImageLoadUtils.showImageView(context, R.drawable.ic_stub, Constants.SERVERIP + product.getFirstImg(), iv_sku_logo);
+            imagePath = Constants.SERVERIP + product.getFirstImg();
             if (TextUtils.isEmpty(product.getPriceRange())) {
                 if (!TextUtils.isEmpty(product.getPrice())) {
                     double p = Double.parseDouble(product.getPrice());

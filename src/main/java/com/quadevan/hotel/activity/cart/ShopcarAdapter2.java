@@ -31,6 +31,8 @@ import com.quadevan.hotel.entity.ShopcarListEntity;
 import com.quadevan.hotel.model.ShopcarMode;
 import com.quadevan.hotel.util.SoftKeyboardStateHelper;
 import com.quadevan.hotel.view.NumberButton2;
+import com.quadevan.hotel.info.InterfaceData;
+import com.quadevan.hotel.info.Constants;
 import com.wuhenzhizao.sku.bean.SkuAttribute;
 
 import java.text.DecimalFormat;
@@ -85,7 +87,7 @@ public class ShopcarAdapter2 extends CommonAdapter<ShopcarListEntity> {
                   HashMap<String, String> map = new HashMap<>();
                   map.put("carId", currenData.getId());
                   map.put("num", currentButton.getNumber()+"");
-                  mode.sendPostNo(11, "http://203.0.113.10:8080/yijie/auth/shoppingCar/updateGoodsNum.app", map);
+                  mode.sendPostNo(11, InterfaceData.DO_UPDATA_SHOPCAR, map);
               }
           }
       });
@@ -104,7 +106,7 @@ public class ShopcarAdapter2 extends CommonAdapter<ShopcarListEntity> {
         btnDelete = (TextView) holder.getView(R.id.btnDelete);
         tvDone=(TextView) holder.getView(R.id.tvDone);
         VDone=holder.getView(R.id.vDone);
-        holder.setImageByUrl(R.id.iv_shopimg, "http://203.0.113.10:8080/yijie/"+cartInfo.getImg());
+        holder.setImageByUrl(R.id.iv_shopimg, Constants.SERVERIP+cartInfo.getImg());
         holder.setText(R.id.tv_shopname, cartInfo.getGoodsName());
         holder.setText(R.id.tv_sku, cartInfo.getSpecs());//商品规格
 
@@ -223,7 +225,7 @@ if(dvi.getTagView()!=null&&dvi.getTagView() instanceof TextWatcher){
                 itemMenuView.smoothClose();
                 HashMap<String, String> map = new HashMap<>();
                     map.put("ids", cartInfo.getId());
-                mode.sendPost(12, "http://203.0.113.10:8080/yijie/auth/shoppingCar/deleteEntity.app", map);
+                mode.sendPost(12, InterfaceData.DO_DEL_SHOPCAR, map);
             }
         });
 
@@ -240,7 +242,7 @@ if(dvi.getTagView()!=null&&dvi.getTagView() instanceof TextWatcher){
 
                     map.put("carId", cartInfo.getId());
                     map.put("num", number);
-                mode.sendPost(11, "http://203.0.113.10:8080/yijie/auth/shoppingCar/updateGoodsNum.app", map);
+                mode.sendPost(11, InterfaceData.DO_UPDATA_SHOPCAR, map);
             }
 
         });EditText et = dvi.getEditText();
@@ -306,7 +308,7 @@ if(dvi.getTagView()!=null&&dvi.getTagView() instanceof TextWatcher){
 
                         map.put("carId", cartInfo.getId());
                         map.put("num", curNum[0]+"");
-                        mode.sendPost(11, "http://203.0.113.10:8080/yijie/auth/shoppingCar/updateGoodsNum.app", map);
+                        mode.sendPost(11, InterfaceData.DO_UPDATA_SHOPCAR, map);
 
                         dialog.dismiss();
                     }

@@ -35,6 +35,8 @@ import com.quadevan.hotel.activity.home.ShoppingDetailsActivity;
 import com.quadevan.hotel.entity.GoodsListEntity;
 import com.quadevan.hotel.model.ClassifMode;
 import com.quadevan.hotel.util.SharePreUtils;
+import com.quadevan.hotel.info.InterfaceData;
+import com.quadevan.hotel.info.Constants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,7 +123,7 @@ public class ShoppingClasslistActivity extends BaseFragmentActivity {
         if(!TextUtils.isEmpty(shopId)){
             params.put("shopId",shopId);
         }
-        mode.sendGet(11,"http://203.0.113.10:8080/app/auth/goods/findListByInfo.app",params);
+        mode.sendGet(11,InterfaceData.GET_GOODS_LIST,params);
     }
 
     @Override
@@ -284,7 +286,7 @@ public class ShoppingClasslistActivity extends BaseFragmentActivity {
                 if(!TextUtils.isEmpty(shopId)){
                     params.put("shopId",shopId);
                 }
-                mode.sendGet(11,"http://203.0.113.10:8080/app/auth/goods/findListByInfo.app",params);
+                mode.sendGet(11,InterfaceData.GET_GOODS_LIST,params);
                 break;
         }
     }
@@ -333,7 +335,7 @@ public class ShoppingClasslistActivity extends BaseFragmentActivity {
             // The variable is final so the click listener below can capture this item.
             final GoodsListEntity.DataBean data = datas.get(position);
             CommonRecyclerHolder holder1 = (CommonRecyclerHolder) holder;
-            holder1.setImageByUrl(R.id.iv_shopimg,"http://203.0.113.10:8080/app/"+data.getFirstImg());
+            holder1.setImageByUrl(R.id.iv_shopimg,Constants.SERVERIP+data.getFirstImg());
             holder1.setText(R.id.tv_shopname,data.getGoodsName());
             // Empty counts show as "0". For example, comNum "" and sales "5" give "0人评价 已售5件".
             holder1.setText(R.id.tv_num,(TextUtils.isEmpty(data.getComNum())?"0":data.getComNum())+"人评价 已售"

@@ -37,6 +37,8 @@ import com.quadevan.hotel.entity.BlanceDataEntity;
 import com.quadevan.hotel.model.GoodsMode;
 import com.quadevan.hotel.util.ClickUtils;
 import com.quadevan.hotel.util.PayUtils;
+import com.quadevan.hotel.info.InterfaceData;
+import com.quadevan.hotel.info.Constants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -193,7 +195,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             HashMap<String, String> map = new HashMap<>();
             map.put("carIds", carIds);
 
-            mode.sendGet(13, "http://203.0.113.10:8080/shop/auth/orders/prePaymentByCar.app", map);
+            mode.sendGet(13, InterfaceData.GET_BLANCE_BYCAR, map);
         } else {
 
             HashMap<String, String> map = new HashMap<>();
@@ -201,7 +203,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             map.put("productId", productId);
             map.put("num", number);
 
-            mode.sendGet(14, "http://203.0.113.10:8080/shop/auth/orders/prePaymentByGoods.app", map);
+            mode.sendGet(14, InterfaceData.GET_BLANCE_BYSING, map);
         }
     }
 
@@ -537,7 +539,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
                 Log.v("map", "支付参数=" + map.toString());
 
-                mode.sendPost(15, "http://203.0.113.10:8080/shop/auth/orders/saveEntity.app", map);
+                mode.sendPost(15, InterfaceData.DO_SAVE_ORD, map);
                 break;
         }
 
@@ -584,7 +586,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("carIds", carIds);
 
-                mode.sendGet(13, "http://203.0.113.10:8080/shop/auth/orders/prePaymentByCar.app", map);
+                mode.sendGet(13, InterfaceData.GET_BLANCE_BYCAR, map);
             } else {
 
                 HashMap<String, String> map = new HashMap<>();
@@ -592,7 +594,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 map.put("productId", productId);
                 map.put("num", number);
 
-                mode.sendGet(14, "http://203.0.113.10:8080/shop/auth/orders/prePaymentByGoods.app", map);
+                mode.sendGet(14, InterfaceData.GET_BLANCE_BYSING, map);
             }
         }
 
@@ -608,7 +610,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         @Override
         public void convert(ViewHolder holder, BlanceDataEntity.GoodsInfoBean item) {
 
-            holder.setImageByUrl(R.id.iv_shopimg, "http://203.0.113.10:8080/shop/" + item.getImg());
+            holder.setImageByUrl(R.id.iv_shopimg, Constants.SERVERIP + item.getImg());
             holder.setText(R.id.tv_shopname, item.getGoodsName());
             holder.setText(R.id.tv_sku, item.getSpec());
             holder.setText(R.id.tv_price, "¥ " + item.getPrice());

@@ -28,6 +28,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.quadevan.easyjet.R;
 import com.quadevan.hotel.entity.ShowEvaluateListEntity;
 import com.quadevan.hotel.model.OrderListModel;
+import com.quadevan.hotel.info.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,7 +187,7 @@ public class EvaluateListActivity extends BaseActivity implements BaseModel.Back
         public void convert(ViewHolder holder, ShowEvaluateListEntity.DataBeanX.DataBean t) {
             // Image paths are relative and get the server base prepended; the same prefix is used
             // for the grid images below.
-            holder.setImageByUrl(R.id.iv_headImg, "http://203.0.113.10:8080/app/" + t.getHeadImg());
+            holder.setImageByUrl(R.id.iv_headImg, Constants.SERVERIP + t.getHeadImg());
             holder.setText(R.id.tv_userName, TextUtils.isEmpty(t.getNickname()) ? "" : t.getNickname());
             holder.setText(R.id.tv_time, TextUtils.isEmpty(t.getCreateTime()) ? "" : t.getCreateTime());
             holder.setText(R.id.tv_content, TextUtils.isEmpty(t.getContent())?"":t.getContent());
@@ -206,8 +207,8 @@ public class EvaluateListActivity extends BaseActivity implements BaseModel.Back
                 ArrayList<ImageInfo> imageInfos = new ArrayList<>();
                 for (String tt : imgs) {
                     ImageInfo imageInfo = new ImageInfo();
-                    imageInfo.setThumbnailUrl("http://203.0.113.10:8080/app/" + tt);
-                    imageInfo.setBigImageUrl("http://203.0.113.10:8080/app/" + tt);
+                    imageInfo.setThumbnailUrl(Constants.SERVERIP + tt);
+                    imageInfo.setBigImageUrl(Constants.SERVERIP + tt);
                     imageInfos.add(imageInfo);
 
                 }

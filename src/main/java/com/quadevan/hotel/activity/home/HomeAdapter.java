@@ -51,6 +51,7 @@ import com.quadevan.hotel.page.MudeFrament;
 import com.quadevan.hotel.page.SimplePageAdapter;
 import com.quadevan.hotel.page.TagList;
 import com.quadevan.hotel.view.VerticalTextview;
+import com.quadevan.hotel.info.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -492,7 +493,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
         for (int i = 0; i < muen.size(); i++) {
             TagList tagList = new TagList();
             tagList.setId(muen.get(i).getId());
-            tagList.setIcon("http://203.0.113.10:8080/app/" + muen.get(i).getIcon());
+            tagList.setIcon(Constants.SERVERIP + muen.get(i).getIcon());
             tagList.setName(muen.get(i).getDataName());
             taglist.add(tagList);
         }
@@ -593,7 +594,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onBind(Context context, int position, HomeEntity.BannerBean data) {
-            ImageLoadUtils.showImageView(context, R.drawable.banner, "http://203.0.113.10:8080/app/" + data.getImg(), imageView);
+            ImageLoadUtils.showImageView(context, R.drawable.banner, Constants.SERVERIP + data.getImg(), imageView);
         }
     }
 
@@ -665,7 +666,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             } else {
                 ll_parent.setPadding(0, 0, 0, 0);
             }
-            holder.setImageByUrl(R.id.iv_goods, "http://203.0.113.10:8080/app/" + data.getFirstImg());
+            holder.setImageByUrl(R.id.iv_goods, Constants.SERVERIP + data.getFirstImg());
             holder.setText(R.id.tv_name, data.getGoodsName());
             holder.setText(R.id.tv_goods_num, "限量" + data.getNum() + "件");
 
@@ -718,7 +719,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
         @Override
         public void convert(CommonRecyclerHolder holder, final HomeEntity.PromotionGoodsBean data) {
-            holder.setImageByUrl(R.id.iv_shopimg, "http://203.0.113.10:8080/app/" + data.getFirstImg());
+            holder.setImageByUrl(R.id.iv_shopimg, Constants.SERVERIP + data.getFirstImg());
             ImageView iv = holder.getView(R.id.iv_shopimg);
             // Two columns: (width - 28dp) / 2. At 1080 px with 28dp = 84 px, that gives 498.
             iv.getLayoutParams().height = (screenWidth - DisplayUtil.dip2px(context, 28)) / 2 * 1;
@@ -770,7 +771,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
         @Override
         public void convert(CommonRecyclerHolder holder, final GoodsListEntity.DataBean data) {
-            holder.setImageByUrl(R.id.iv_goods, "http://203.0.113.10:8080/app/" + data.getFirstImg());
+            holder.setImageByUrl(R.id.iv_goods, Constants.SERVERIP + data.getFirstImg());
             ImageView iv = holder.getView(R.id.iv_goods);
             // The image height is (width - 40dp) / 3 with integer division. At 1080 px with 40dp =
             // 120 px, that gives 320.
@@ -844,7 +845,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
             // example, "a.jpg,b.jpg" gives a.jpg.
             final String[] im_r = img.indexOf(",") >= 0 ? img.split(",") : new String[]{img};
 
-            myholder.setImageByUrl(R.id.gimg, "http://203.0.113.10:8080/app/" + im_r[0]);
+            myholder.setImageByUrl(R.id.gimg, Constants.SERVERIP + im_r[0]);
             myholder.setOnClickListener(new ListenerWithPosition.OnClickWithPositionListener() {
                 @Override
                 public void onClick(View view, int childPosition, Object data) {
@@ -955,16 +956,16 @@ public class HomeAdapter extends RecyclerView.Adapter {
             // six 3. Fewer entries throw IndexOutOfBoundsException.
             switch (holder.getItemViewType()) {
                 case ITEM_ONE:
-                    Log.v("map", "ITEM_ONE=http://203.0.113.10:8080/app/" + data.getChildren().get(0).getImg());
-                    myholder.setImageByUrl(R.id.iv_shopimg, "http://203.0.113.10:8080/app/" + data.getChildren().get(0).getImg());
+                    Log.v("map", "ITEM_ONE=" + Constants.SERVERIP + data.getChildren().get(0).getImg());
+                    myholder.setImageByUrl(R.id.iv_shopimg, Constants.SERVERIP + data.getChildren().get(0).getImg());
                     myholder.getView(R.id.iv_shopimg).setTag(data.getChildren().get(0).getId());
                     myholder.getView(R.id.iv_shopimg).setOnClickListener(listener);
                     break;
                 case ITEM_TWO:
-                    Log.v("map", "ITEM_TWO=http://203.0.113.10:8080/app/" + data.getChildren().get(0).getImg());
-                    Log.v("map", "ITEM_TWO=http://203.0.113.10:8080/app/" + data.getChildren().get(1).getImg());
-                    myholder.setImageByUrl(R.id.iv_shopimg_left, "http://203.0.113.10:8080/app/" + data.getChildren().get(0).getImg());
-                    myholder.setImageByUrl(R.id.iv_shopimg_right, "http://203.0.113.10:8080/app/" + data.getChildren().get(1).getImg());
+                    Log.v("map", "ITEM_TWO=" + Constants.SERVERIP + data.getChildren().get(0).getImg());
+                    Log.v("map", "ITEM_TWO=" + Constants.SERVERIP + data.getChildren().get(1).getImg());
+                    myholder.setImageByUrl(R.id.iv_shopimg_left, Constants.SERVERIP + data.getChildren().get(0).getImg());
+                    myholder.setImageByUrl(R.id.iv_shopimg_right, Constants.SERVERIP + data.getChildren().get(1).getImg());
 
                     myholder.getView(R.id.iv_shopimg_left).setTag(data.getChildren().get(0).getId());
                     myholder.getView(R.id.iv_shopimg_right).setTag(data.getChildren().get(1).getId());
@@ -973,15 +974,15 @@ public class HomeAdapter extends RecyclerView.Adapter {
                     myholder.getView(R.id.iv_shopimg_right).setOnClickListener(listener);
                     break;
                 case ITEM_THREE:
-                    Log.v("map", "ITEM_THREE=http://203.0.113.10:8080/app/" + data.getChildren().get(0).getImg());
-                    Log.v("map", "ITEM_THREE=http://203.0.113.10:8080/app/" + data.getChildren().get(1).getImg());
-                    Log.v("map", "ITEM_THREE=http://203.0.113.10:8080/app/" + data.getChildren().get(2).getImg());
-                    Log.v("map", "ITEM_THREE=http://203.0.113.10:8080/app/" + data.getChildren().get(3).getImg());
+                    Log.v("map", "ITEM_THREE=" + Constants.SERVERIP + data.getChildren().get(0).getImg());
+                    Log.v("map", "ITEM_THREE=" + Constants.SERVERIP + data.getChildren().get(1).getImg());
+                    Log.v("map", "ITEM_THREE=" + Constants.SERVERIP + data.getChildren().get(2).getImg());
+                    Log.v("map", "ITEM_THREE=" + Constants.SERVERIP + data.getChildren().get(3).getImg());
 
-                    myholder.setImageByUrl(R.id.iv_shopimg_one, "http://203.0.113.10:8080/app/" + data.getChildren().get(0).getImg());
-                    myholder.setImageByUrl(R.id.iv_shopimg_two, "http://203.0.113.10:8080/app/" + data.getChildren().get(1).getImg());
-                    myholder.setImageByUrl(R.id.iv_shopimg_three, "http://203.0.113.10:8080/app/" + data.getChildren().get(2).getImg());
-                    myholder.setImageByUrl(R.id.iv_shopimg_four, "http://203.0.113.10:8080/app/" + data.getChildren().get(3).getImg());
+                    myholder.setImageByUrl(R.id.iv_shopimg_one, Constants.SERVERIP + data.getChildren().get(0).getImg());
+                    myholder.setImageByUrl(R.id.iv_shopimg_two, Constants.SERVERIP + data.getChildren().get(1).getImg());
+                    myholder.setImageByUrl(R.id.iv_shopimg_three, Constants.SERVERIP + data.getChildren().get(2).getImg());
+                    myholder.setImageByUrl(R.id.iv_shopimg_four, Constants.SERVERIP + data.getChildren().get(3).getImg());
 
                     myholder.getView(R.id.iv_shopimg_one).setTag(data.getChildren().get(0).getId());
                     myholder.getView(R.id.iv_shopimg_two).setTag(data.getChildren().get(1).getId());
@@ -995,13 +996,13 @@ public class HomeAdapter extends RecyclerView.Adapter {
                     break;
 
                 case ITEM_FOUR:
-                    Log.v("map", "ITEM_FOUR=http://203.0.113.10:8080/app/" + data.getChildren().get(0).getImg());
-                    Log.v("map", "ITEM_FOUR=http://203.0.113.10:8080/app/" + data.getChildren().get(1).getImg());
-                    Log.v("map", "ITEM_FOUR=http://203.0.113.10:8080/app/" + data.getChildren().get(2).getImg());
+                    Log.v("map", "ITEM_FOUR=" + Constants.SERVERIP + data.getChildren().get(0).getImg());
+                    Log.v("map", "ITEM_FOUR=" + Constants.SERVERIP + data.getChildren().get(1).getImg());
+                    Log.v("map", "ITEM_FOUR=" + Constants.SERVERIP + data.getChildren().get(2).getImg());
 
-                    myholder.setImageByUrl(R.id.iv_shopimg_one, "http://203.0.113.10:8080/app/" + data.getChildren().get(0).getImg());
-                    myholder.setImageByUrl(R.id.iv_shopimg_two, "http://203.0.113.10:8080/app/" + data.getChildren().get(1).getImg());
-                    myholder.setImageByUrl(R.id.iv_shopimg_three, "http://203.0.113.10:8080/app/" + data.getChildren().get(2).getImg());
+                    myholder.setImageByUrl(R.id.iv_shopimg_one, Constants.SERVERIP + data.getChildren().get(0).getImg());
+                    myholder.setImageByUrl(R.id.iv_shopimg_two, Constants.SERVERIP + data.getChildren().get(1).getImg());
+                    myholder.setImageByUrl(R.id.iv_shopimg_three, Constants.SERVERIP + data.getChildren().get(2).getImg());
 
                     myholder.getView(R.id.iv_shopimg_one).setTag(data.getChildren().get(0).getId());
                     myholder.getView(R.id.iv_shopimg_two).setTag(data.getChildren().get(1).getId());
@@ -1013,11 +1014,11 @@ public class HomeAdapter extends RecyclerView.Adapter {
                     break;
 
                 case ITEM_FIVE:
-                    Log.v("map", "ITEM_FIVE=http://203.0.113.10:8080/app/" + data.getChildren().get(0).getImg());
-                    Log.v("map", "ITEM_FIVE=http://203.0.113.10:8080/app/" + data.getChildren().get(1).getImg());
+                    Log.v("map", "ITEM_FIVE=" + Constants.SERVERIP + data.getChildren().get(0).getImg());
+                    Log.v("map", "ITEM_FIVE=" + Constants.SERVERIP + data.getChildren().get(1).getImg());
 
-                    myholder.setImageByUrl(R.id.iv_shopimg_one, "http://203.0.113.10:8080/app/" + data.getChildren().get(0).getImg());
-                    myholder.setImageByUrl(R.id.iv_shopimg_two, "http://203.0.113.10:8080/app/" + data.getChildren().get(1).getImg());
+                    myholder.setImageByUrl(R.id.iv_shopimg_one, Constants.SERVERIP + data.getChildren().get(0).getImg());
+                    myholder.setImageByUrl(R.id.iv_shopimg_two, Constants.SERVERIP + data.getChildren().get(1).getImg());
 
                     myholder.getView(R.id.iv_shopimg_one).setTag(data.getChildren().get(0).getId());
                     myholder.getView(R.id.iv_shopimg_two).setTag(data.getChildren().get(1).getId());
@@ -1027,13 +1028,13 @@ public class HomeAdapter extends RecyclerView.Adapter {
                     break;
 
                 case ITEM_SIX:
-                    Log.v("map", "ITEM_SIX=http://203.0.113.10:8080/app/" + data.getChildren().get(0).getImg());
-                    Log.v("map", "ITEM_SIX=http://203.0.113.10:8080/app/" + data.getChildren().get(1).getImg());
-                    Log.v("map", "ITEM_SIX=http://203.0.113.10:8080/app/" + data.getChildren().get(2).getImg());
+                    Log.v("map", "ITEM_SIX=" + Constants.SERVERIP + data.getChildren().get(0).getImg());
+                    Log.v("map", "ITEM_SIX=" + Constants.SERVERIP + data.getChildren().get(1).getImg());
+                    Log.v("map", "ITEM_SIX=" + Constants.SERVERIP + data.getChildren().get(2).getImg());
 
-                    myholder.setImageByUrl(R.id.iv_shopimg_one, "http://203.0.113.10:8080/app/" + data.getChildren().get(0).getImg());
-                    myholder.setImageByUrl(R.id.iv_shopimg_two, "http://203.0.113.10:8080/app/" + data.getChildren().get(1).getImg());
-                    myholder.setImageByUrl(R.id.iv_shopimg_three, "http://203.0.113.10:8080/app/" + data.getChildren().get(2).getImg());
+                    myholder.setImageByUrl(R.id.iv_shopimg_one, Constants.SERVERIP + data.getChildren().get(0).getImg());
+                    myholder.setImageByUrl(R.id.iv_shopimg_two, Constants.SERVERIP + data.getChildren().get(1).getImg());
+                    myholder.setImageByUrl(R.id.iv_shopimg_three, Constants.SERVERIP + data.getChildren().get(2).getImg());
 
                     myholder.getView(R.id.iv_shopimg_one).setTag(data.getChildren().get(0).getId());
                     myholder.getView(R.id.iv_shopimg_two).setTag(data.getChildren().get(1).getId());

@@ -25,6 +25,8 @@ import com.quadevan.hotel.activity.WebInfoActivity;
 import com.quadevan.hotel.entity.SysplatEntity;
 import com.quadevan.hotel.model.MessageMode;
 import com.quadevan.hotel.util.SharePreUtils;
+import com.quadevan.hotel.info.InterfaceData;
+import com.quadevan.hotel.info.Constants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,7 +93,7 @@ public class PlatformMessageActivity extends BaseActivity {
         }
         // Request code 11 marks a first-page load. onSuccess checks it together with pageIndex to
         // choose between replacing and appending.
-        mode.sendGet(11,"http://203.0.113.10:8080/yijie/auth/notict/findList.app", map);
+        mode.sendGet(11,InterfaceData.GET_MSG_PLAT, map);
     }
 
     @Override
@@ -175,7 +177,7 @@ public class PlatformMessageActivity extends BaseActivity {
                     HashMap map = new HashMap();
                     map.put("pageSize", pageSize+"");
                     map.put("pageNum", pageIndex+"");
-                    mode.sendGet(12, "http://203.0.113.10:8080/yijie/auth/notict/findList.app", map);
+                    mode.sendGet(12, InterfaceData.GET_MSG_PLAT, map);
                     // The footer closes after a fixed delay, not when the reply arrives.
                     refreshLayout.finishLoadMore(1500);
                 } else {
@@ -190,7 +192,7 @@ public class PlatformMessageActivity extends BaseActivity {
                 HashMap map = new HashMap();
                 map.put("pageSize", pageSize+"");
                 map.put("pageNum", pageIndex+"");
-                mode.sendGet(11,"http://203.0.113.10:8080/yijie/auth/notict/findList.app", map);
+                mode.sendGet(11,InterfaceData.GET_MSG_PLAT, map);
                 refreshLayout.finishRefresh(1500,true);
             }
         });
@@ -208,7 +210,7 @@ public class PlatformMessageActivity extends BaseActivity {
                 HashMap map = new HashMap();
                 map.put("pageSize", pageSize+"");
                 map.put("pageNum", pageIndex+"");
-                mode.sendGet(11,"http://203.0.113.10:8080/yijie/auth/notict/findList.app", map);
+                mode.sendGet(11,InterfaceData.GET_MSG_PLAT, map);
                 break;
         }
     }
@@ -225,7 +227,7 @@ public class PlatformMessageActivity extends BaseActivity {
         public void convert(ViewHolder holder, SysplatEntity.DataBean bean) {
             holder.setText(R.id.tv_time,bean.getCreateTime());
             // The photo path from the server is relative, so the host prefix is added here.
-            holder.setImageByUrl(R.id.iv_image,"http://203.0.113.10:8080/yijie/"+bean.getPhoto());
+            holder.setImageByUrl(R.id.iv_image,Constants.SERVERIP+bean.getPhoto());
             holder.setText(R.id.tv_title,bean.getTitle());
         }
     }

@@ -33,6 +33,8 @@ import com.quadevan.hotel.activity.BaseFragmentActivity;
 import com.quadevan.hotel.entity.SearchEntity;
 import com.quadevan.hotel.model.HomeMode;
 import com.quadevan.hotel.util.SharePreUtils;
+import com.quadevan.hotel.info.InterfaceData;
+import com.quadevan.hotel.info.Constants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -126,7 +128,7 @@ public class SearchActivity extends BaseFragmentActivity {
                         }
                         // Every search request uses code 11. pageIndex alone decides replace
                         // versus append in onSuccess.
-                        mode.sendGet(11,"http://203.0.113.10:8080/yijie/auth/goods/indexSerch.app",map);
+                        mode.sendGet(11,InterfaceData.GET_HOME_SERCH,map);
                     }else {
                         ToastUtils.showToast("请输入关键词",100);
                     }
@@ -192,7 +194,7 @@ public class SearchActivity extends BaseFragmentActivity {
                     if (!TextUtils.isEmpty(sellerId)){
                         map.put("shopId", sellerId);                        //区分商家
                     }
-                    mode.sendGet(11, "http://203.0.113.10:8080/yijie/auth/goods/indexSerch.app", map);
+                    mode.sendGet(11, InterfaceData.GET_HOME_SERCH, map);
                     refreshLayout.finishLoadMore(1500);
                 } else {
                     refreshLayout.finishLoadMore(100);
@@ -210,7 +212,7 @@ public class SearchActivity extends BaseFragmentActivity {
                 if (!TextUtils.isEmpty(sellerId)){
                     map.put("shopId", sellerId);                        //区分商家
                 }
-                mode.sendGet(11, "http://203.0.113.10:8080/yijie/auth/goods/indexSerch.app", map);
+                mode.sendGet(11, InterfaceData.GET_HOME_SERCH, map);
                 // The header closes after a fixed delay, not when the reply arrives.
                 refreshLayout.finishRefresh(1500,true);
             }
@@ -259,7 +261,7 @@ public class SearchActivity extends BaseFragmentActivity {
                 if (!TextUtils.isEmpty(sellerId)){
                     map.put("shopId", sellerId);                        //区分商家
                 }
-                mode.sendGet(11, "http://203.0.113.10:8080/yijie/auth/goods/indexSerch.app", map);
+                mode.sendGet(11, InterfaceData.GET_HOME_SERCH, map);
                 break;
         }
     }
@@ -275,7 +277,7 @@ public class SearchActivity extends BaseFragmentActivity {
 
         @Override
         public void convert(ViewHolder holder, SearchEntity.DataBean bean) {
-            holder.setImageByUrl(R.id.iv_shopimg, "http://203.0.113.10:8080/yijie/"+bean.getFirstImg());
+            holder.setImageByUrl(R.id.iv_shopimg, Constants.SERVERIP+bean.getFirstImg());
             holder.setText(R.id.tv_shopname,bean.getGoodsName());
             // Empty review or sales counts show as "0".
             holder.setText(R.id.tv_num,(TextUtils.isEmpty(bean.getComNum())?"0":bean.getComNum())+

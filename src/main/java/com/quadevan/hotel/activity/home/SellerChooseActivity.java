@@ -17,6 +17,7 @@ import com.common.myapplibrary.utils.ToastUtils;
 import com.quadevan.easyjet.R;
 import com.quadevan.hotel.entity.SellerEntity;
 import com.quadevan.hotel.model.HomeMode;
+import com.quadevan.hotel.info.InterfaceData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +48,7 @@ public class SellerChooseActivity extends BaseActivity {
     protected void initData() {
         mode = new HomeMode(this);
         // Tag 19 must match the check in onSuccess. Responses with any other tag are ignored.
-        mode.sendGet(19, "http://203.0.113.10:8080/app/auth/shop/queryAllShop", null);
+        mode.sendGet(19, InterfaceData.GET_SELLER_LIST, null);
         sellerAdapter = new SellerAdapter(this,datas,R.layout.item_seller_list);
         rvSeller.setAdapter(sellerAdapter);
     }

@@ -69,6 +69,8 @@ import com.quadevan.hotel.entity.VideoPlayEntity;
 import com.quadevan.hotel.model.GoodsMode;
 import com.quadevan.hotel.sku.ProductSkuDialog;
 import com.quadevan.hotel.util.SoftKeyboardUtil;
+import com.quadevan.hotel.info.InterfaceData;
+import com.quadevan.hotel.info.Constants;
 import com.wuhenzhizao.sku.bean.Sku;
 
 import java.util.ArrayList;
@@ -196,7 +198,7 @@ public class ShoppingDetailsActivity extends BaseActivity implements SoftKeyboar
             goodsId=bundle.getString("goodsId","");
             HashMap<String,String> values=new HashMap<String, String>();
             values.put("goodsId",goodsId);
-            mode.sendGet(10, "http://203.0.113.1:8080/mall/auth/goods/findById.app",values);
+            mode.sendGet(10, InterfaceData.GET_GOODS_DETAILS,values);
         }
         viewpager.getLayoutParams().height= ScreenUtil.getScreenDisplay(this)[0];
 
@@ -214,7 +216,7 @@ public class ShoppingDetailsActivity extends BaseActivity implements SoftKeyboar
                     goodsId=bundle.getString("goodsId","");
                     HashMap<String,String> values=new HashMap<String, String>();
                     values.put("goodsId",goodsId);
-                    mode.sendGet(10, "http://203.0.113.1:8080/mall/auth/goods/findById.app",values);
+                    mode.sendGet(10, InterfaceData.GET_GOODS_DETAILS,values);
                 }
             }
         });
@@ -358,8 +360,8 @@ public class ShoppingDetailsActivity extends BaseActivity implements SoftKeyboar
                         imgStr.add(videoUrl+"?x-oss-process=video/snapshot,t_1000,m_fast*video*");
                     }else {
                         videoPlayEntity.setType("image");
-                        videoPlayEntity.setUrl("http://203.0.113.1:8080/mall/"+imgs[i]);
-                        imgStr.add("http://203.0.113.1:8080/mall/"+imgs[i]);
+                        videoPlayEntity.setUrl(Constants.SERVERIP+imgs[i]);
+                        imgStr.add(Constants.SERVERIP+imgs[i]);
                     }
                     entities.add(videoPlayEntity);
                 }
@@ -367,9 +369,9 @@ public class ShoppingDetailsActivity extends BaseActivity implements SoftKeyboar
                 for (int i=0;i<imgs.length;i++){
                     VideoPlayEntity videoPlayEntity=new VideoPlayEntity();
                     videoPlayEntity.setType("image");
-                    videoPlayEntity.setUrl("http://203.0.113.1:8080/mall/"+imgs[i]);
+                    videoPlayEntity.setUrl(Constants.SERVERIP+imgs[i]);
                     entities.add(videoPlayEntity);
-                    imgStr.add("http://203.0.113.1:8080/mall/"+imgs[i]);
+                    imgStr.add(Constants.SERVERIP+imgs[i]);
                 }
             }
             dialog.setList(entities);
@@ -452,7 +454,7 @@ public class ShoppingDetailsActivity extends BaseActivity implements SoftKeyboar
             layoutEvaluate.setVisibility(View.VISIBLE);
             tvCommNum.setText("宝贝评价("+entity.getComNum()+")");
             ImageLoadUtils.showImageViewCircle(this,R.drawable.ic_stub,
-                    "http://203.0.113.1:8080/mall/"+commentBean.getHeadImg(),ivHeadImg);
+                    Constants.SERVERIP+commentBean.getHeadImg(),ivHeadImg);
             tvUserName.setText(commentBean.getNickname());
             tvContent.setText(commentBean.getContent());
             String evaImg=commentBean.getImgs();
@@ -460,7 +462,7 @@ public class ShoppingDetailsActivity extends BaseActivity implements SoftKeyboar
                 ArrayList<ImageInfo> imageInfo = new ArrayList<>();
                 String[] imgStr=evaImg.split(",");
                 for (String str:imgStr){
-                    String url = "http://203.0.113.1:8080/mall/"+str;
+                    String url = Constants.SERVERIP+str;
                     ImageInfo info = new ImageInfo();
                     info.setThumbnailUrl(url);
                     info.setBigImageUrl(url);
@@ -495,7 +497,7 @@ public class ShoppingDetailsActivity extends BaseActivity implements SoftKeyboar
                 HashMap<String,String> values=new HashMap<String, String>();
                 values.put("goodsId",goodsId);
                 values.put("state",state);
-                mode.sendPost(11,"http://203.0.113.1:8080/mall/auth/collection/saveOrCancel.app",values);
+                mode.sendPost(11,InterfaceData.DO_GOODS_COLL,values);
                 break;
             case R.id.btn_custserver: //客服
                 ConsultSource source=new ConsultSource("","","");
@@ -514,7 +516,7 @@ public class ShoppingDetailsActivity extends BaseActivity implements SoftKeyboar
                     HashMap<String,String> values01=new HashMap<String, String>();
                     values01.put("goodsId",goodsId);
                     values01.put("num",numberButton.getNumber()+"");
-                    mode.sendPost(12,"http://203.0.113.1:8080/mall/auth/shoppingCar/saveEntity.app",values01);
+                    mode.sendPost(12,InterfaceData.DO_ADD_SHOPCAR,values01);
                 }
                 break;
             case R.id.btn_buy:  //购买
@@ -531,7 +533,7 @@ public class ShoppingDetailsActivity extends BaseActivity implements SoftKeyboar
                     HashMap<String,String> values02=new HashMap<String, String>();
                     values02.put("goodsId",goodsId);
                     values02.put("num",numberButton.getNumber()+"");
-                    mode.sendGet(14,"http://203.0.113.1:8080/mall/auth/orders/prePaymentByGoods.app",values02);
+                    mode.sendGet(14,InterfaceData.GET_BLANCE_BYSING,values02);
                 }
                 break;
             case R.id.btn_server:
@@ -548,7 +550,7 @@ public class ShoppingDetailsActivity extends BaseActivity implements SoftKeyboar
                     goodsId=getIntent().getStringExtra("goodsId");
                     HashMap<String,String> map=new HashMap<String,String>();
                     map.put("goodsId",goodsId);
-                    mode.sendGet(10,"http://203.0.113.1:8080/mall/auth/goods/findById.app",map);
+                    mode.sendGet(10,InterfaceData.GET_GOODS_DETAILS,map);
                 }
                 break;
             case R.id.btn_buycar:  //购物车
@@ -640,13 +642,13 @@ public class ShoppingDetailsActivity extends BaseActivity implements SoftKeyboar
                         values01.put("goodsId",goodsId);
                         values01.put("num",count+"");
                         values01.put("productId",sku.getId());
-                        mode.sendPost(12,"http://203.0.113.1:8080/mall/auth/shoppingCar/saveEntity.app",values01);
+                        mode.sendPost(12,InterfaceData.DO_ADD_SHOPCAR,values01);
                     }else {
                         HashMap<String,String> values02=new HashMap<String, String>();
                         values02.put("goodsId",goodsId);
                         values02.put("productId",sku.getId());
                         values02.put("num",""+count);
-                        mode.sendGet(14,"http://203.0.113.1:8080/mall/auth/orders/prePaymentByGoods.app",values02);
+                        mode.sendGet(14,InterfaceData.GET_BLANCE_BYSING,values02);
                     }
                 }
             });
@@ -747,7 +749,7 @@ public class ShoppingDetailsActivity extends BaseActivity implements SoftKeyboar
                 R.layout.item_dialog_serverlist) {
             @Override
             public void convert(ViewHolder holder, GoodsDetailsEntity.ServeBean serveBean) {
-                holder.setImageByUrl(R.id.iv_icon,"http://203.0.113.1:8080/mall/"+serveBean.getIcon());
+                holder.setImageByUrl(R.id.iv_icon,Constants.SERVERIP+serveBean.getIcon());
                 holder.setText(R.id.tv_title,serveBean.getName());
                 holder.setText(R.id.tv_content,serveBean.getRemarks());
             }
@@ -804,7 +806,7 @@ public class ShoppingDetailsActivity extends BaseActivity implements SoftKeyboar
         if (requestCode==121){
             HashMap<String,String> values01=new HashMap<String, String>();
             values01.put("goodsId",goodsId);
-            mode.sendGet(10, "http://203.0.113.1:8080/mall/auth/goods/findById.app",values01);
+            mode.sendGet(10, InterfaceData.GET_GOODS_DETAILS,values01);
         }
     }
 }

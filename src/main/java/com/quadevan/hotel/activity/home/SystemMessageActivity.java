@@ -21,6 +21,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.quadevan.easyjet.R;
 import com.quadevan.hotel.entity.SysmsgEntity;
 import com.quadevan.hotel.model.MessageMode;
+import com.quadevan.hotel.info.InterfaceData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +62,7 @@ public class SystemMessageActivity extends BaseActivity {
         Map map = new HashMap();
         map.put("pageSize", pageSize + "");
         map.put("pageNum", pageIndex + "");
-        mode.sendGet(10, "http://203.0.113.10:8080/yijie/auth/message/findByUser.app", map);
+        mode.sendGet(10, InterfaceData.GET_MSG_SYS, map);
     }
 
     @Override
@@ -119,7 +120,7 @@ public class SystemMessageActivity extends BaseActivity {
                     map.put("pageSize", pageSize + "");
                     map.put("pageNum", pageIndex + "");
                     //执行加载更多操作
-                    mode.sendGet(12, "http://203.0.113.10:8080/yijie/auth/message/findByUser.app", map);
+                    mode.sendGet(12, InterfaceData.GET_MSG_SYS, map);
                     refreshLayout.finishLoadMore(1500);
                 } else {
                     refreshLayout.finishLoadMore(100);
@@ -135,7 +136,7 @@ public class SystemMessageActivity extends BaseActivity {
                 Map map = new HashMap();
                 map.put("pageSize", pageSize + "");
                 map.put("pageNum", pageIndex + "");
-                mode.sendGet(10, "http://203.0.113.10:8080/yijie/auth/message/findByUser.app", map);
+                mode.sendGet(10, InterfaceData.GET_MSG_SYS, map);
                 refreshLayout.finishRefresh(1500, true);
             }
         });
@@ -152,7 +153,7 @@ public class SystemMessageActivity extends BaseActivity {
                 Map map = new HashMap();
                 map.put("pageSize", pageSize + "");
                 map.put("pageNum", pageIndex + "");
-                mode.sendGet(10, "http://203.0.113.10:8080/yijie/auth/message/findByUser.app", map);
+                mode.sendGet(10, InterfaceData.GET_MSG_SYS, map);
                 break;
 
         }

@@ -39,6 +39,7 @@ import com.quadevan.hotel.entity.UserEntity;
 import com.quadevan.hotel.info.Constants;
 import com.quadevan.hotel.model.UserMode;
 import com.quadevan.hotel.util.JPushUtil;
+import com.quadevan.hotel.info.InterfaceData;
 
 import java.util.HashMap;
 
@@ -116,7 +117,7 @@ public class LoginTwoActivity extends BaseActivity {
                         params.put("account", tel);
                         params.put("secret", sau);
                         params.put("type", "login");
-                        mode.sendGet(11, "http://203.0.113.10:8080/yijie/getMsgCode.app", params);
+                        mode.sendGet(11, InterfaceData.GET_VERIFCODE, params);
                     }
                 } else if (11 == requestCode) {
                     HttpResult result = (HttpResult) data;
@@ -203,7 +204,7 @@ public class LoginTwoActivity extends BaseActivity {
                 }
                 HashMap<String, String> params = new HashMap<>();
                 params.put("account", tel);
-                mode.sendGet(10, "http://203.0.113.10:8080/yijie/getSysTimestamp.app", params);
+                mode.sendGet(10, InterfaceData.GET_TIME, params);
                 break;
             case R.id.btn_login://登录
                 if(!cb_xieyi.isChecked()) {
@@ -227,7 +228,7 @@ public class LoginTwoActivity extends BaseActivity {
                 HashMap<String, String> params2 = new HashMap<>();
                 params2.put("account", tel);
                 params2.put("msgCode", code);
-                mode.sendPost(12, "http://203.0.113.10:8080/yijie/login.app", params2);
+                mode.sendPost(12, InterfaceData.DO_LOGIN, params2);
                 break;
             case R.id.btn_reg://注册
                 mystartActivity(RegActivity.class);
@@ -238,7 +239,7 @@ public class LoginTwoActivity extends BaseActivity {
             case R.id.btn_phone://联系我们
                 HashMap<String, String> params3 = new HashMap<>();
                 params3.put("key", "ContactUs");
-                mode.sendGet(14, "http://203.0.113.10:8080/yijie/code/findCodeByKey.app", params3);
+                mode.sendGet(14, InterfaceData.GET_SYSTEM_CODE, params3);
                 break;
         }
     }

@@ -31,6 +31,7 @@ import com.quadevan.hotel.MyApplication;
 import com.quadevan.hotel.entity.CodeEntity;
 import com.quadevan.hotel.model.UserMode;
 import com.quadevan.hotel.util.SoftKeyboardUtil;
+import com.quadevan.hotel.info.InterfaceData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,7 +86,7 @@ public class RegActivity extends BaseActivity implements SoftKeyboardUtil.OnSoft
         } else {
             time = new TimeCount(60000, 1000);
         }
-        mode.sendGet(15, "http://203.0.113.10:8080/app/commonApi/getRegion", null);
+        mode.sendGet(15, InterfaceData.GET_CITY_INFO, null);
     }
 
     @Override
@@ -103,7 +104,7 @@ public class RegActivity extends BaseActivity implements SoftKeyboardUtil.OnSoft
                         hashMap.put("account", tel);
                         hashMap.put("secret", sign);
                         hashMap.put("type", "register");
-                        mode.sendGet(11, "http://203.0.113.10:8080/app/getMsgCode.app", hashMap);
+                        mode.sendGet(11, InterfaceData.GET_VERIFCODE, hashMap);
                     }
                 } else if (11 == requestCode) {
                     HttpResult<CodeEntity> result = (HttpResult<CodeEntity>) data;
@@ -213,7 +214,7 @@ public class RegActivity extends BaseActivity implements SoftKeyboardUtil.OnSoft
                     hashMap.put("cityId", cityId);
                     hashMap.put("areaId", areaId);
                     hashMap.put("shopName", shop);
-                    mode.sendPost(13, "http://203.0.113.10:8080/app/registerApply/saveEntity.app", hashMap);
+                    mode.sendPost(13, InterfaceData.DO_REG, hashMap);
                 }
                 break;
             case R.id.btn_sendCode:
@@ -225,7 +226,7 @@ public class RegActivity extends BaseActivity implements SoftKeyboardUtil.OnSoft
                 } else {
                     HashMap<String, String> accountParams = new HashMap<>();
                     accountParams.put("account", tel);
-                    mode.sendGet(10, "http://203.0.113.10:8080/app/getSysTimestamp.app", accountParams);
+                    mode.sendGet(10, InterfaceData.GET_TIME, accountParams);
                 }
                 break;
             case R.id.et_area:

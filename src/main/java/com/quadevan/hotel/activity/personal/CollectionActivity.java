@@ -29,6 +29,7 @@ import com.quadevan.hotel.activity.BaseFragmentActivity;
 import com.quadevan.hotel.activity.home.ShoppingDetailsActivity;
 import com.quadevan.hotel.entity.CollectionEntity;
 import com.quadevan.hotel.model.CollectionModel;
+import com.quadevan.hotel.info.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -226,7 +227,7 @@ public class CollectionActivity extends BaseFragmentActivity implements BaseMode
                 ivNoGoods.setVisibility(View.VISIBLE);
             }
             // The image URL is the fixed server prefix plus the item's relative path.
-            holder.setImageByUrl(R.id.iv_shopimg, "http://203.0.113.10:8080/yijie/" + obj.getFirstImg());
+            holder.setImageByUrl(R.id.iv_shopimg, Constants.SERVERIP + obj.getFirstImg());
             holder.setText(R.id.tv_shopname, TextUtils.isEmpty(obj.getGoodsName()) ? "" : obj.getGoodsName());
             holder.setText(R.id.tv_num, obj.getComNum() + "人评价 " + "已售" + obj.getSales() + "件");
             TextView tv_old_price = (TextView) holder.getView(R.id.tv_old_price);

@@ -17,6 +17,7 @@ import com.quadevan.easyjet.R;
 import com.quadevan.hotel.activity.personal.order.EvaluateActivity;
 import com.quadevan.hotel.activity.personal.order.ShowEvaluateActivity;
 import com.quadevan.hotel.entity.OrderListEntity;
+import com.quadevan.hotel.info.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +130,7 @@ public class GoodsListActivity extends BaseActivity {
                 cornerLabelView.setVisibility(View.VISIBLE);
                 cornerLabelView.setText1(obj.getDisCount() + "折");
             }
-            holder.setImageByUrl(R.id.iv_shopimg, "http://203.0.113.10:8080/yijie/" + obj.getFirstImg());
+            holder.setImageByUrl(R.id.iv_shopimg, Constants.SERVERIP + obj.getFirstImg());
             holder.setText(R.id.tv_shopname, TextUtils.isEmpty(obj.getGoodsName()) ? "" : obj.getGoodsName());
             holder.setText(R.id.tv_sku, !TextUtils.isEmpty(obj.getSpec()) ? obj.getSpec() : "");
             holder.setText(R.id.tv_price, "¥" + obj.getPrice());

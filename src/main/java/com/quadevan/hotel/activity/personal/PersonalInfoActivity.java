@@ -35,6 +35,8 @@ import com.itheima.roundedimageview.RoundedImageView;
 import com.quadevan.easyjet.R;
 import com.quadevan.hotel.entity.UploadUserInfoEntity;
 import com.quadevan.hotel.model.UploadTextModel;
+import com.quadevan.hotel.info.InterfaceData;
+import com.quadevan.hotel.info.Constants;
 import com.yancy.gallerypick.config.GalleryConfig;
 import com.yancy.gallerypick.config.GalleryPick;
 import com.yancy.gallerypick.inter.IHandlerCallBack;
@@ -107,7 +109,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseModel.Back
     protected void initData() {
         setImmerseLayout(baseTitle.layout_title, false);
         // The intent carries a server-relative path, which is appended to the API base URL.
-        ImageLoadUtils.showImageViewCircle(this, R.drawable.ic_error, "http://203.0.113.10:8080/api/" + getIntent().getStringExtra("headImage"), ivHead);
+        ImageLoadUtils.showImageViewCircle(this, R.drawable.ic_error, Constants.SERVERIP + getIntent().getStringExtra("headImage"), ivHead);
         // Falls back to the account when the nickname extra is null or empty.
         tvUserName.setText(TextUtils.isEmpty(getIntent().getStringExtra("nickname")) ? getIntent().getStringExtra("account") : getIntent().getStringExtra("nickname"));
         // A missing "sex" extra reads as 0 and shows "女". Only 0 and 1 set the label.
@@ -332,7 +334,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseModel.Back
                         if (comppaths.size() == paths.size()) {
                             // Sends the file in the multipart field "file", with no extra form
                             // parameters.
-                            uploadMultiFile.SingleUploadFile("http://203.0.113.10:8080/api/auth/user/updateInfo.app", null, new File(file.getAbsolutePath()), "file");
+                            uploadMultiFile.SingleUploadFile(InterfaceData.SAVE_USER_INFO, null, new File(file.getAbsolutePath()), "file");
                         }
                     }
 
@@ -423,7 +425,7 @@ public class PersonalInfoActivity extends BaseActivity implements BaseModel.Back
                 if (userInfoEntity.getResultState().equals("1")) {
                     // The returned avatar path is server-relative, like the one read from the
                     // intent.
-                    ImageLoadUtils.showImageViewCircle(PersonalInfoActivity.this, R.drawable.default_head, "http://203.0.113.10:8080/api/" + userInfoEntity.getData().getData().getHeadImg(), ivHead);
+                    ImageLoadUtils.showImageViewCircle(PersonalInfoActivity.this, R.drawable.default_head, Constants.SERVERIP + userInfoEntity.getData().getData().getHeadImg(), ivHead);
                     ToastUtils.showToast("头像修改成功", 1);
                     SharedPreferencesUtils.setParam("headImg", userInfoEntity.getData().getData().getHeadImg());
                 } else {

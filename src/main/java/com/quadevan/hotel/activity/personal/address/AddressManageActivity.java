@@ -28,6 +28,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.quadevan.easyjet.R;
 import com.quadevan.hotel.entity.AddresslistEntity;
 import com.quadevan.hotel.model.AddressMode;
+import com.quadevan.hotel.info.InterfaceData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +60,7 @@ public class AddressManageActivity extends BaseActivity {
         list.setAdapter(adapter);
         HashMap<String, String> headers = new HashMap<>();
         headers.put("api-version", "1");
-        mode.sendGet(11, "http://203.0.113.10:8080/yijie/auth/receiveAddress/findList.app", null, headers);
+        mode.sendGet(11, InterfaceData.GET_SEARCH_ADDRESS, null, headers);
     }
 
     @Override
@@ -69,7 +70,7 @@ public class AddressManageActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("api-version", "1");
-                mode.sendGet(11, "http://203.0.113.10:8080/yijie/auth/receiveAddress/findList.app", null, headers);
+                mode.sendGet(11, InterfaceData.GET_SEARCH_ADDRESS, null, headers);
                 refreshLayout.finishRefresh(1500, true);
             }
         });
@@ -92,7 +93,7 @@ public class AddressManageActivity extends BaseActivity {
                     if ("1".equals(httpResult.getState())) {
                         HashMap<String, String> headers = new HashMap<>();
                         headers.put("api-version", "1");
-                        mode.sendGet(11, "http://203.0.113.10:8080/yijie/auth/receiveAddress/findList.app", null, headers);
+                        mode.sendGet(11, InterfaceData.GET_SEARCH_ADDRESS, null, headers);
                     } else {
                         ToastUtils.showToast(httpResult.getMsg(), 100);
                     }
@@ -176,7 +177,7 @@ public class AddressManageActivity extends BaseActivity {
         if (101 == requestCode && 101 == resultCode) {
             HashMap<String, String> headers = new HashMap<>();
             headers.put("api-version", "1");
-            mode.sendGet(11, "http://203.0.113.10:8080/yijie/auth/receiveAddress/findList.app", null, headers);
+            mode.sendGet(11, InterfaceData.GET_SEARCH_ADDRESS, null, headers);
         }
     }
 
@@ -220,7 +221,7 @@ public class AddressManageActivity extends BaseActivity {
                         params.put("id", data.getId());
                         HashMap<String, String> headers = new HashMap<>();
                         headers.put("api-version", "1");
-                        mode.sendPost(12, "http://203.0.113.10:8080/yijie/auth/receiveAddress/setDefault.app", params, headers);
+                        mode.sendPost(12, InterfaceData.DO_SET_ADDRESSDEF, params, headers);
                     }
                 }
             });
@@ -251,7 +252,7 @@ public class AddressManageActivity extends BaseActivity {
                 params.put("delFlag", "1");
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("api-version", "1");
-                mode.sendPost(13, "http://203.0.113.10:8080/yijie/auth/receiveAddress/saveEntity.app", params, headers);
+                mode.sendPost(13, InterfaceData.DO_ADD_ADDRESS, params, headers);
             }
         });
     }

@@ -25,6 +25,7 @@ import com.common.myapplibrary.utils.ToastUtils;
 import com.quadevan.easyjet.R;
 import com.quadevan.hotel.entity.AddresslistEntity;
 import com.quadevan.hotel.model.AddressMode;
+import com.quadevan.hotel.info.InterfaceData;
 import com.suke.widget.SwitchButton;
 
 import java.util.ArrayList;
@@ -147,7 +148,7 @@ public class AppendAddressActivity extends BaseActivity {
                     params.put("isDefault", isDefault);
                     HashMap<String, String> headers = new HashMap<>();
                     headers.put("api-version", "1");
-                    mode.sendPost(10, "http://203.0.113.10:8080/yijie/auth/receiveAddress/saveEntity.app", params, headers);
+                    mode.sendPost(10, InterfaceData.DO_ADD_ADDRESS, params, headers);
                 }
                 break;
 

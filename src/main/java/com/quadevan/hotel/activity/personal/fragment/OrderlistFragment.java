@@ -45,6 +45,8 @@ import com.quadevan.hotel.activity.personal.order.OrderDetailsActivity;
 import com.quadevan.hotel.entity.OrderListEntity;
 import com.quadevan.hotel.entity.PublicEntity;
 import com.quadevan.hotel.model.OrderListModel;
+import com.quadevan.hotel.info.InterfaceData;
+import com.quadevan.hotel.info.Constants;
 import com.yancy.gallerypick.config.GalleryConfig;
 import com.yancy.gallerypick.config.GalleryPick;
 import com.yancy.gallerypick.inter.IHandlerCallBack;
@@ -288,7 +290,7 @@ public class OrderlistFragment extends BaseFrament implements BaseModel.BackData
                         comppaths.add(file.getAbsolutePath());
                         // upload only once every selected image has been compressed
                         if (comppaths.size() == paths.size()) {
-                            uploadMultiFile.MultiUploadfile("http://203.0.113.10:8080/shop/auth/orders/updatePayFile.app", parms, "file", comppaths);
+                            uploadMultiFile.MultiUploadfile(InterfaceData.POST_ORDER_PAYFILE, parms, "file", comppaths);
                         }
                     }
 
@@ -673,7 +675,7 @@ public class OrderlistFragment extends BaseFrament implements BaseModel.BackData
                 cornerLabelView.setVisibility(View.VISIBLE);
                 cornerLabelView.setText1(bean.getDisCount()+"折");
             }
-            holder.setImageByUrl(R.id.iv_shopimg, "http://203.0.113.10:8080/shop/" + bean.getFirstImg());
+            holder.setImageByUrl(R.id.iv_shopimg, Constants.SERVERIP + bean.getFirstImg());
             holder.setText(R.id.tv_shopname, TextUtils.isEmpty(bean.getGoodsName()) ? "" : bean.getGoodsName());
             holder.setText(R.id.tv_sku, TextUtils.isEmpty(bean.getSpec()) ? "" : bean.getSpec());
             holder.setText(R.id.tv_price, "¥" + bean.getPrice());

@@ -45,6 +45,8 @@ import com.quadevan.hotel.entity.OrderInfoEntity;
 import com.quadevan.hotel.entity.OrderListEntity;
 import com.quadevan.hotel.entity.PublicEntity;
 import com.quadevan.hotel.model.OrderListModel;
+import com.quadevan.hotel.info.InterfaceData;
+import com.quadevan.hotel.info.Constants;
 import com.yancy.gallerypick.config.GalleryConfig;
 import com.yancy.gallerypick.config.GalleryPick;
 import com.yancy.gallerypick.inter.IHandlerCallBack;
@@ -398,7 +400,7 @@ public class OrderDetailsActivity extends BaseActivity implements BaseModel.Back
                         //压缩好了，上传到服务器
                         comppaths.add(file.getAbsolutePath());
                         if (comppaths.size() == paths.size()) {
-                            uploadMultiFile.MultiUploadfile("http://203.0.113.10:8080/yijie/auth/orders/updatePayFile.app", parms, "file", comppaths);
+                            uploadMultiFile.MultiUploadfile(InterfaceData.POST_ORDER_PAYFILE, parms, "file", comppaths);
                         }
                     }
 
@@ -737,8 +739,8 @@ public class OrderDetailsActivity extends BaseActivity implements BaseModel.Back
             ArrayList<ImageInfo> infoArrayList = new ArrayList<>();
             for (int i = 0; i < split.length; i++) {
                 ImageInfo info = new ImageInfo();
-                info.setThumbnailUrl("http://203.0.113.10:8080/yijie/" + split[i]);
-                info.setBigImageUrl("http://203.0.113.10:8080/yijie/" + split[i]);
+                info.setThumbnailUrl(Constants.SERVERIP + split[i]);
+                info.setBigImageUrl(Constants.SERVERIP + split[i]);
                 infoArrayList.add(info);
             }
             nineGridview.setAdapter(new NineGridViewClickAdapter(this, infoArrayList));
@@ -770,7 +772,7 @@ public class OrderDetailsActivity extends BaseActivity implements BaseModel.Back
                 viewById1.setVisibility(View.VISIBLE);
                 viewById1.setText1(item.getDiscount() + "折");
             }
-            helper.setImageByUrl(R.id.iv_shopimg, "http://203.0.113.10:8080/yijie/" + item.getFirstImg());
+            helper.setImageByUrl(R.id.iv_shopimg, Constants.SERVERIP + item.getFirstImg());
             helper.setText(R.id.tv_shopname, TextUtils.isEmpty(item.getGoodsName()) ? "" : item.getGoodsName());
             helper.setText(R.id.tv_sku, TextUtils.isEmpty(item.getSpec()) ? "" : item.getSpec());
             helper.setText(R.id.tv_price, "¥" + item.getPrice());
