@@ -201,11 +201,8 @@ public class ClassifFragment extends BaseFrament {
 
                     HttpResult result = (HttpResult) data;
                     if ("1".equals(result.getState())) {
-                        // An empty child list leaves the right pane showing the previous
-                        // category's groups.
-                        if (result.getData() != null && ((List<ClassifEntity.ChildrenBeanX>) result.getData()).size() > 0) {
-                            rightdataAdapter.refreshData((List<ClassifEntity.ChildrenBeanX>) result.getData());
-                        }
+                        // An empty child list empties the right pane.
+                        rightdataAdapter.refreshData((List<ClassifEntity.ChildrenBeanX>) result.getData());
                     } else {
                         ToastUtils.showToast(result.getMsg(), 100);
                     }

@@ -188,9 +188,10 @@ public class PersonalFragment extends BaseFrament implements BaseModel.BackDataL
             //刷新
             case R.id.refresh_button:
                 startLoading();
-                // Reloads the profile. The offline panel hides on the first successful reply.
+                // Reloads the profile and the order counts. The offline panel hides on the first
+                // successful reply.
                 model.getUserInfo(1);
-                model.getSystemPament(2, "CustomerNumber");
+                model.getOrdNum(3);
                 break;
             //订单所有订单
             case R.id.personal_order_all:

@@ -65,6 +65,8 @@ public class ShoppingCarFragment2 extends BaseFrament {
 
     @Override
     protected void initView() {
+        // Paired with the unregister in onDestroyView.
+        EventBus.getDefault().register(this);
         mode = new ShopcarMode(getActivity());
     }
 

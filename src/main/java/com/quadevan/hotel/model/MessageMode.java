@@ -18,7 +18,7 @@ public class MessageMode extends BaseModel {
     public static final int GET_MSG_PLAT = 11;
 
     public static final int GET_SYS_ADD = 12;
-    public static final int GET_PLAT_ADD = 12;
+    public static final int GET_PLAT_ADD = 13;
 
 
     public MessageMode(Context context) {

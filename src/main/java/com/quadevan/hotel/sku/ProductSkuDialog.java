@@ -261,7 +261,7 @@ public class ProductSkuDialog extends Dialog {
                                 int startQuantity = quantity + selectedSku.getStartQuantity();
                                 et_sku_quantity_input.setText(String.valueOf(startQuantity));
                                 et_sku_quantity_input.setSelection(String.valueOf(startQuantity).length());
-                                updateQuantityOperator(startQuantity + selectedSku.getStartQuantity());
+                                updateQuantityOperator(startQuantity);
                             } else {
                                 int startQuantity = quantity + 1;
                                 et_sku_quantity_input.setText(String.valueOf(startQuantity));

@@ -228,6 +228,7 @@ public class ShoppingClasslistActivity extends BaseFragmentActivity {
                 drawable.setBounds(0,0,drawable.getMinimumWidth(),drawable.getMinimumHeight());
                 ctvPrice.setCompoundDrawables(null,null,drawable,null);
                 order = "";
+                pageIndex = 1;
                 getData();
                 break;
             case R.id.ctv_salesnum://销量
@@ -238,6 +239,7 @@ public class ShoppingClasslistActivity extends BaseFragmentActivity {
                 drawable1.setBounds(0,0,drawable1.getMinimumWidth(),drawable1.getMinimumHeight());
                 ctvPrice.setCompoundDrawables(null,null,drawable1,null);
                 order = "sales";
+                pageIndex = 1;
                 getData();
                 break;
             // The price tap comes from btn_price, while the checked state is shown on ctvPrice.
@@ -257,6 +259,7 @@ public class ShoppingClasslistActivity extends BaseFragmentActivity {
                     order = "up";
                 }
                 isUp = !isUp;
+                pageIndex = 1;
                 getData();
                 break;
             case R.id.btn_switch_mode: // 列表切换

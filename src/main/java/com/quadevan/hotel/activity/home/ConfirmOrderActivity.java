@@ -284,8 +284,8 @@ public class ConfirmOrderActivity extends BaseActivity {
                         if ("1".equals(blanceData.getIsPublic())) {
                             layout_duigong.setVisibility(View.VISIBLE);
                             tv_compayName.setText("公司名称:" + blanceData.getComName());
-                            tv_blanknum.setText("汇款账号:" + blanceData.getBankName());
-                            tv_blankName.setText("开户银行: " + blanceData.getPublicAccount());
+                            tv_blanknum.setText("汇款账号:" + blanceData.getPublicAccount());
+                            tv_blankName.setText("开户银行: " + blanceData.getBankName());
                         }
 
                     } else {

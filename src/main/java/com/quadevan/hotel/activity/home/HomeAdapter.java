@@ -405,12 +405,13 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
 
     public void refreshGoodslist(List<GoodsListEntity.DataBean> data, int page) {
-        // Page 2 puts the goods already shown in front of the new batch, so the list grows
-        // downward. The incoming list is changed in place. Any other page number replaces the list
-        // outright.
-        if(2 == page){//上拉加载时在原数据后追加
+        // A page after the first puts the goods already shown in front of the new batch, so the
+        // list grows downward. The incoming list is changed in place and kept for the next page.
+        // Page 1 replaces the list outright.
+        if(page > 1){//上拉加载时在原数据后追加
             data.addAll(0, goodsBeans);
         }
+        goodsBeans = data;
         // This needs the HOT row to have been bound once, since hotlistAdapter is only created
         // there.
         hotlistAdapter.refreshData(data);

@@ -59,7 +59,7 @@ public class SystemMessageActivity extends BaseActivity {
         adapter = new SysmessageAdapter(this, datas, R.layout.item_sysmsg_list);
         list.setAdapter(adapter);
         //获取系统消息
-        Map map = new HashMap();
+        HashMap map = new HashMap();
         map.put("pageSize", pageSize + "");
         map.put("pageNum", pageIndex + "");
         mode.sendGet(10, InterfaceData.GET_MSG_SYS, map);
@@ -116,7 +116,7 @@ public class SystemMessageActivity extends BaseActivity {
                 //上拉加载更多
                 if (pageIndex < totalPage) {
                     pageIndex = pageIndex + 1;
-                    Map map = new HashMap();
+                    HashMap map = new HashMap();
                     map.put("pageSize", pageSize + "");
                     map.put("pageNum", pageIndex + "");
                     //执行加载更多操作
@@ -133,7 +133,7 @@ public class SystemMessageActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 //下拉刷新，重新加载第一页
                 pageIndex = 1;
-                Map map = new HashMap();
+                HashMap map = new HashMap();
                 map.put("pageSize", pageSize + "");
                 map.put("pageNum", pageIndex + "");
                 mode.sendGet(10, InterfaceData.GET_MSG_SYS, map);
@@ -150,7 +150,7 @@ public class SystemMessageActivity extends BaseActivity {
                 break;
             case R.id.refresh_button:
                 pageIndex = 1;
-                Map map = new HashMap();
+                HashMap map = new HashMap();
                 map.put("pageSize", pageSize + "");
                 map.put("pageNum", pageIndex + "");
                 mode.sendGet(10, InterfaceData.GET_MSG_SYS, map);

@@ -274,7 +274,7 @@ public class LoginTwoActivity extends BaseActivity {
             public void onClick(View widget) {
                 Bundle mBundle = new Bundle();
                 mBundle.putString("title", "隐私政策");
-                mBundle.putString("codeKey", "UserProto");
+                mBundle.putString("codeKey", "privacyContent");
                 mystartActivity(WebInfoActivity.class, mBundle);
                 cb_xieyi.setHighlightColor(getResources().getColor(android.R.color.transparent));
             }

@@ -1,6 +1,7 @@
 package com.quadevan.hotel.activity.personal;
 
 import android.app.AlertDialog;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -17,6 +18,7 @@ import com.common.myapplibrary.utils.SharedPreferencesUtils;
 import com.quadevan.easyjet.R;
 import com.quadevan.hotel.activity.BaseFragmentActivity;
 import com.quadevan.hotel.activity.login.LoginTwoActivity;
+import com.quadevan.hotel.info.Constants;
 import com.yancy.gallerypick.utils.AppUtils;
 
 /**
@@ -70,14 +72,16 @@ public class SettingActivity extends BaseFragmentActivity {
                     mystartActivity(ProblemActivity.class);
                     break;
                 case R.id.btn_protocol:
-                    mystartActivity(ProtocolActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("pageType", "服务协议");
+                    mystartActivity(ProtocolActivity.class, bundle);
                     break;
                 case R.id.btn_feedback:
                     mystartActivity(FeedbackActivity.class);
                     break;
                 case R.id.btn_version:
                     //检测版本更新
-                    UpdataAPP.updataApp(this, "");
+                    UpdataAPP.updataApp(this, Constants.SERVERIP + "getUpdateInfo");
                     break;
                 case R.id.btn_exit:
                     showExit();

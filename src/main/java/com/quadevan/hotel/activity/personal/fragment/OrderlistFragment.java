@@ -556,7 +556,7 @@ public class OrderlistFragment extends BaseFrament implements BaseModel.BackData
                     if ("删除订单".equals(orderStateArr)) {
                         final AlertDialog dialog = BaseDialog.creatDialog(getActivity(), R.layout.layout_dialog, Gravity.CENTER);
                         TextView tv_dialog_title = (TextView) dialog.getWindow().findViewById(R.id.tv_dialog_title);
-                        tv_dialog_title.setText("是否取消订单");
+                        tv_dialog_title.setText("是否删除订单");
                         dialog.getWindow().findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

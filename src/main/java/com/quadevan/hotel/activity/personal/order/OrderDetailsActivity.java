@@ -243,7 +243,7 @@ public class OrderDetailsActivity extends BaseActivity implements BaseModel.Back
                 if ("删除订单".equals(textCalcel)) {
                     AlertDialog show = BaseDialog.creatDialog(this, R.layout.layout_dialog, Gravity.CENTER);
                     TextView title = (TextView) show.getWindow().findViewById(R.id.tv_dialog_title);
-                    title.setText("是否取消订单");
+                    title.setText("是否删除订单");
                     show.getWindow().findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -716,8 +716,8 @@ public class OrderDetailsActivity extends BaseActivity implements BaseModel.Back
                 layout_duigong.setVisibility(View.VISIBLE);
                 layout_img.setVisibility(View.VISIBLE);
                 tv_compayName.setText("公司名称:" + data.getComName());
-                tv_blanknum.setText("汇款账号:" + data.getBankName());
-                tv_blankName.setText("开户银行: " + data.getPublicAccount());
+                tv_blanknum.setText("汇款账号:" + data.getPublicAccount());
+                tv_blankName.setText("开户银行: " + data.getBankName());
             } else if ("aliLink".equals(payWay)) {
                 tvPayWay.setText("支付方式：支付宝收款");
             } else if ("wechatQrCode".equals(payWay)) {
@@ -750,7 +750,7 @@ public class OrderDetailsActivity extends BaseActivity implements BaseModel.Back
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 110 && resultCode == 110) {
+        if (requestCode == 110) {
             //刷新
             model.getOrderInfo(1, id);
         }
