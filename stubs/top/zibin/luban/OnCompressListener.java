@@ -1,0 +1,12 @@
+// Replacement of Luban's OnCompressListener (not served).
+package top.zibin.luban;
+
+import java.io.File;
+
+public interface OnCompressListener {
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onError(Throwable e);
+}
