@@ -1,0 +1,63 @@
+package com.quadevan.hotel.entity;
+
+import java.io.Serializable;
+
+/**
+ * 收货地址列表项 (auth/receiveAddress/findList.app); state "1" = 默认地址.
+ */
+public class AddresslistEntity implements Serializable {
+    private String id;
+    private String userName;
+    private String phone;
+    private String area;
+    private String address;
+    private String state;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getArea() {
+        return area;
+    }
+
+    public void setArea(String area) {
+        this.area = area;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+}

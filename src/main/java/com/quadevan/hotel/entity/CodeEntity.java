@@ -1,0 +1,16 @@
+package com.quadevan.hotel.entity;
+
+/**
+ * 短信验证码 (getMsgCode.app).
+ */
+public class CodeEntity {
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,55 @@
+package com.quadevan.hotel.entity;
+
+/**
+ * 客服电话 (auth/shop/findShopInfo.app), 整个应答.
+ */
+public class ShopPhoneEntity {
+    private String resultState;
+    private String msg;
+    private DataBean data;
+
+    public String getResultState() {
+        return resultState;
+    }
+
+    public void setResultState(String resultState) {
+        this.resultState = resultState;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private String phone1;
+        private String phone2;
+
+        public String getPhone1() {
+            return phone1;
+        }
+
+        public void setPhone1(String phone1) {
+            this.phone1 = phone1;
+        }
+
+        public String getPhone2() {
+            return phone2;
+        }
+
+        public void setPhone2(String phone2) {
+            this.phone2 = phone2;
+        }
+    }
+}
