@@ -54,6 +54,7 @@ import com.quadevan.hotel.entity.UserInfoEntity;
 import com.quadevan.hotel.model.PersonalModel;
 import com.quadevan.hotel.util.JPushUtil;
 import com.quadevan.hotel.util.SharePreUtils;
+import com.quadevan.hotel.info.Constants;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -187,9 +188,10 @@ public class PersonalFragment extends BaseFrament implements BaseModel.BackDataL
             //刷新
             case R.id.refresh_button:
                 startLoading();
-                // Reloads the profile. The offline panel hides on the first successful reply.
+                // Reloads the profile and the order counts. The offline panel hides on the first
+                // successful reply.
                 model.getUserInfo(1);
-                model.getSystemPament(2, "CustomerNumber");
+                model.getOrdNum(3);
                 break;
             //订单所有订单
             case R.id.personal_order_all:
@@ -451,7 +453,7 @@ public class PersonalFragment extends BaseFrament implements BaseModel.BackDataL
     private void setViewData(UserInfoEntity userInfo) {
         this.userInfo = userInfo;
         // The stored head-image path is appended to a fixed server prefix.
-        ImageLoadUtils.showImageViewCircle(getActivity(), R.drawable.ic_error, "http://203.0.113.10:8080/yijie/" + userInfo.getHeadImg(), riv_head);
+        ImageLoadUtils.showImageViewCircle(getActivity(), R.drawable.ic_error, Constants.SERVERIP + userInfo.getHeadImg(), riv_head);
         // Falls back to the account when the nickname is null or empty.
         tv_name.setText(TextUtils.isEmpty(userInfo.getNickname()) ? userInfo.getAccount() : userInfo.getNickname());
     }
