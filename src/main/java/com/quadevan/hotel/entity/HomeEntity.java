@@ -15,6 +15,8 @@ public class HomeEntity {
     private List<BrandActivityBean> brandActivity;
     private List<OtherActivityBean> otherActivity;
     private List<GoodsListEntity.DataBean> goods;
+    private int messageNum;
+    private int noticeNum;
 
     public List<BannerBean> getBanner() {
         return banner;
@@ -86,6 +88,22 @@ public class HomeEntity {
 
     public void setGoods(List<GoodsListEntity.DataBean> goods) {
         this.goods = goods;
+    }
+
+    public int getMessageNum() {
+        return messageNum;
+    }
+
+    public void setMessageNum(int messageNum) {
+        this.messageNum = messageNum;
+    }
+
+    public int getNoticeNum() {
+        return noticeNum;
+    }
+
+    public void setNoticeNum(int noticeNum) {
+        this.noticeNum = noticeNum;
     }
 
     public static class BannerBean {
