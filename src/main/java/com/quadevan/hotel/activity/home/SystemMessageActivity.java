@@ -21,6 +21,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.quadevan.easyjet.R;
 import com.quadevan.hotel.entity.SysmsgEntity;
 import com.quadevan.hotel.model.MessageMode;
+import com.quadevan.hotel.info.InterfaceData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,10 +59,10 @@ public class SystemMessageActivity extends BaseActivity {
         adapter = new SysmessageAdapter(this, datas, R.layout.item_sysmsg_list);
         list.setAdapter(adapter);
         //获取系统消息
-        Map map = new HashMap();
+        HashMap map = new HashMap();
         map.put("pageSize", pageSize + "");
         map.put("pageNum", pageIndex + "");
-        mode.sendGet(10, "http://203.0.113.10:8080/yijie/auth/message/findByUser.app", map);
+        mode.sendGet(10, InterfaceData.GET_MSG_SYS, map);
     }
 
     @Override
@@ -115,11 +116,11 @@ public class SystemMessageActivity extends BaseActivity {
                 //上拉加载更多
                 if (pageIndex < totalPage) {
                     pageIndex = pageIndex + 1;
-                    Map map = new HashMap();
+                    HashMap map = new HashMap();
                     map.put("pageSize", pageSize + "");
                     map.put("pageNum", pageIndex + "");
                     //执行加载更多操作
-                    mode.sendGet(12, "http://203.0.113.10:8080/yijie/auth/message/findByUser.app", map);
+                    mode.sendGet(12, InterfaceData.GET_MSG_SYS, map);
                     refreshLayout.finishLoadMore(1500);
                 } else {
                     refreshLayout.finishLoadMore(100);
@@ -132,10 +133,10 @@ public class SystemMessageActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 //下拉刷新，重新加载第一页
                 pageIndex = 1;
-                Map map = new HashMap();
+                HashMap map = new HashMap();
                 map.put("pageSize", pageSize + "");
                 map.put("pageNum", pageIndex + "");
-                mode.sendGet(10, "http://203.0.113.10:8080/yijie/auth/message/findByUser.app", map);
+                mode.sendGet(10, InterfaceData.GET_MSG_SYS, map);
                 refreshLayout.finishRefresh(1500, true);
             }
         });
@@ -149,10 +150,10 @@ public class SystemMessageActivity extends BaseActivity {
                 break;
             case R.id.refresh_button:
                 pageIndex = 1;
-                Map map = new HashMap();
+                HashMap map = new HashMap();
                 map.put("pageSize", pageSize + "");
                 map.put("pageNum", pageIndex + "");
-                mode.sendGet(10, "http://203.0.113.10:8080/yijie/auth/message/findByUser.app", map);
+                mode.sendGet(10, InterfaceData.GET_MSG_SYS, map);
                 break;
 
         }
