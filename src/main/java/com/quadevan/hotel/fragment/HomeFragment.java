@@ -105,7 +105,9 @@ public class HomeFragment extends BaseFrament implements View.OnClickListener {
                     refreshlayout.finishLoadMore(true);
                     return;
                 }
+                // 首页的第一页热销商品按销量排, 后面的页接着按销量取
                 HashMap<String, String> map = shopParam();
+                map.put("order", "sales");
                 map.put("pageSize", String.valueOf(PAGE_SIZE));
                 map.put("pageNum", String.valueOf(pageNum + 1));
                 mode.sendGet(HomeMode.HOME_PUSH_DATA, InterfaceData.GET_GOODS_LIST, map);
