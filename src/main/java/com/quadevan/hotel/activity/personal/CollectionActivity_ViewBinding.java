@@ -1,0 +1,70 @@
+package com.quadevan.hotel.activity.personal;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.common.myapplibrary.BaseTitleBar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.quadevan.easyjet.R;
+
+/**
+ * Sets CollectionActivity's fields and sends clicks on refresh_button to OnClick.
+ */
+public class CollectionActivity_ViewBinding<T extends CollectionActivity> implements Unbinder {
+  protected T target;
+
+  private View view_refresh_button;
+
+  @UiThread
+  public CollectionActivity_ViewBinding(T target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public CollectionActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", ListView.class);
+    target.baseTitle = Utils.findRequiredViewAsType(source, R.id.baseTitle, "field 'baseTitle'", BaseTitleBar.class);
+    target.layoutNodata = Utils.findRequiredViewAsType(source, R.id.layout_nodata, "field 'layoutNodata'", LinearLayout.class);
+    target.disconnectiong_parent = Utils.findRequiredViewAsType(source, R.id.disconnectiong_parent, "field 'disconnectiong_parent'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.refresh_button, "field 'refresh_button' and method 'OnClick'");
+    target.refresh_button = Utils.castView(view, R.id.refresh_button, "field 'refresh_button'", LinearLayout.class);
+    view_refresh_button = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnClick(p0);
+      }
+    });
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.list = null;
+    target.baseTitle = null;
+    target.layoutNodata = null;
+    target.disconnectiong_parent = null;
+    target.refresh_button = null;
+    target.refreshLayout = null;
+
+    view_refresh_button.setOnClickListener(null);
+    view_refresh_button = null;
+
+    this.target = null;
+  }
+}
