@@ -6,12 +6,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.common.myapplibrary.utils.SharedPreferencesUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import server.ReplacementServer;
@@ -28,6 +37,36 @@ public abstract class JobTestBase {
     public void startBackend() {
         ReplacementServer.start();
         ReplacementServer.reset();
+    }
+
+    /**
+     * Logs the seeded account (13800000000) in on the backend and stores what LoginTwoActivity stores after a login,
+     * for jobs that start behind the login.
+     */
+    public static void logIn() {
+        try {
+            String base = System.getProperty("hotel.server");
+            String account = "13800000000";
+            read(new URL(base + "getMsgCode.app?type=login&account=" + account).openConnection());
+            HttpURLConnection post = (HttpURLConnection) new URL(base + "login.app").openConnection();
+            post.setDoOutput(true);
+            post.getOutputStream().write(("account=" + account + "&msgCode=" + ReplacementServer.smsCode(account, "login"))
+                    .getBytes(StandardCharsets.UTF_8));
+            JsonObject user = new JsonParser().parse(read(post)).getAsJsonObject().getAsJsonObject("data");
+            for (String key : new String[]{"account", "headImg", "birthday", "id", "token", "shopId"}) {
+                SharedPreferencesUtils.setParam("token".equals(key) ? "u_token" : key, user.get(key).getAsString());
+            }
+            SharedPreferencesUtils.setParam("nickName", user.get("nickname").getAsString());
+            SharedPreferencesUtils.setParam("sex", user.get("sex").getAsInt());
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String read(URLConnection connection) throws Exception {
+        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     /** Idles the main looper until the condition holds (replies arrive on OkHttp's threads and are posted to main). */
