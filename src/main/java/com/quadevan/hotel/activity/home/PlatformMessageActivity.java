@@ -142,8 +142,8 @@ public class PlatformMessageActivity extends BaseActivity {
                     // The no-data view is attached only after a reply, so it cannot appear while
                     // the first load is pending.
                     list.setEmptyView(layoutNodata);
-                }else if (12==requestCode){
-                    // Code 12 is a load-more page. It is appended whenever state is "1", and the
+                }else if (13==requestCode){
+                    // Code 13 is a load-more page. It is appended whenever state is "1", and the
                     // page count is not read.
                     HttpResult<SysplatEntity> httpResult =(HttpResult<SysplatEntity>)t;
                     if ("1".equals(httpResult.getState())) {
@@ -177,7 +177,7 @@ public class PlatformMessageActivity extends BaseActivity {
                     HashMap map = new HashMap();
                     map.put("pageSize", pageSize+"");
                     map.put("pageNum", pageIndex+"");
-                    mode.sendGet(12, InterfaceData.GET_MSG_PLAT, map);
+                    mode.sendGet(13, InterfaceData.GET_MSG_PLAT, map);
                     // The footer closes after a fixed delay, not when the reply arrives.
                     refreshLayout.finishLoadMore(1500);
                 } else {
