@@ -39,6 +39,17 @@ public abstract class JobTestBase {
         ReplacementServer.reset();
     }
 
+    /** Click throttles are statics that outlive a test (the clock restarts): FastDoubleClick, butterknife's debounce. */
+    @Before
+    public void allowClicks() throws Exception {
+        java.lang.reflect.Field last = Class.forName("com.common.myapplibrary.utils.FastDoubleClick").getDeclaredField("lastClick");
+        last.setAccessible(true);
+        last.setLong(null, -1);
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     /**
      * Logs the seeded account (13800000000) in on the backend and stores what LoginTwoActivity stores after a login,
      * for jobs that start behind the login.
