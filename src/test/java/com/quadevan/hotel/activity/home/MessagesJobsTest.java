@@ -1,0 +1,102 @@
+package com.quadevan.hotel.activity.home;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.qiyukf.unicorn.api.Unicorn;
+import com.quadevan.easyjet.R;
+import com.quadevan.hotel.JobTestBase;
+import com.quadevan.hotel.activity.WebInfoActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The message centre: opened by push (J22), system messages (J23), platform notices (J24), service chat (J25). */
+public class MessagesJobsTest extends JobTestBase {
+
+    @Before
+    public void loggedIn() {
+        logIn();
+    }
+
+    /** The message centre as the home page's message button opens it. */
+    private static MessageMainActivity centre() {
+        return start(MessageMainActivity.class, new Intent().putExtra("messageNum", 0).putExtra("noticeNum", 0));
+    }
+
+    /** Pulls the list up to its footer, as a user does to load the next page. */
+    private static void pullUp(Activity activity) {
+        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoLoadMore();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static ListView laidOut(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 4000);
+        return activity.findViewById(R.id.list);
+    }
+
+    @Test
+    public void j22APushOpensTheMessageCentre() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (String action : new String[]{"cn.jpush.android.intent.NOTIFICATION_OPENED", "cn.jpush.android.intent.MESSAGE_RECEIVED"}) {
+            app.sendBroadcast(new Intent(action).setPackage(app.getPackageName()));
+            shadowOf(getMainLooper()).idle();
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            assertEquals(MessageMainActivity.class.getName(), opened.getComponent().getClassName());
+            MessageMainActivity centre = start(MessageMainActivity.class, opened);
+            assertTrue(shows(centre.findViewById(R.id.btn_sys_msg), "系统消息"));
+            assertTrue(shows(centre.findViewById(R.id.btn_platform_notice), "平台公告"));
+        }
+    }
+
+    @Test
+    public void j23SystemMessagesListTheUsersMessagesWithASecondPage() {
+        MessageMainActivity centre = centre();
+        centre.findViewById(R.id.btn_sys_msg).performClick();
+        final SystemMessageActivity activity = start(SystemMessageActivity.class, nextStarted(centre));
+        waitUntil(() -> laidOut(activity).getAdapter().getCount() == 10);
+        pullUp(activity);
+        waitUntil(() -> laidOut(activity).getAdapter().getCount() == 11);
+        assertTrue(shows(laidOut(activity), "注册成功"));
+    }
+
+    @Test
+    public void j24PlatformNoticesLoadASecondPageAndOpenOne() {
+        MessageMainActivity centre = centre();
+        centre.findViewById(R.id.btn_platform_notice).performClick();
+        final PlatformMessageActivity activity = start(PlatformMessageActivity.class, nextStarted(centre));
+        waitUntil(() -> laidOut(activity).getAdapter().getCount() == 10);
+        pullUp(activity);
+        waitUntil(() -> laidOut(activity).getAdapter().getCount() == 13);   // F05: the second page is read as notices
+        ListView list = laidOut(activity);
+        assertTrue(shows(list, "端午节发货安排"));
+        list.performItemClick(list.getChildAt(12), 12, 12);
+        Intent detail = nextStarted(activity);
+        assertEquals("图文详情", detail.getStringExtra("title"));
+        WebInfoActivity page = start(WebInfoActivity.class, detail);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));   // the page is filled after 800 ms
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("端午期间正常发货"));
+    }
+
+    @Test
+    public void j25ServiceButtonOpensTheChat() {
+        Unicorn.lastTitle = null;
+        centre().findViewById(R.id.btn_service).performClick();
+        assertEquals("示例客服", Unicorn.lastTitle);
+    }
+}
