@@ -72,10 +72,6 @@ public class HomeFragment extends BaseFrament implements View.OnClickListener {
         msgDot = view.findViewById(R.id.app_home_msg_dot);
         setImmerseLayout(view.findViewById(R.id.app_home_title), false);
         list.setLayoutManager(new LinearLayoutManager(getActivity()));
-        String sellerName = (String) SharePreUtils.getParam("sellerName", "");
-        if (!TextUtils.isEmpty(sellerName)) {
-            tvSeller.setText(sellerName);
-        }
         mode = new HomeMode(getActivity());
     }
 
@@ -197,7 +193,6 @@ public class HomeFragment extends BaseFrament implements View.OnClickListener {
             // 选中的商家: 记下, 通知其他页面(分类、购物车、我的、客服电话), 重新加载首页
             SellerEntity seller = (SellerEntity) data.getSerializableExtra("data");
             SharePreUtils.setParam("sellerId", seller.getId());
-            SharePreUtils.setParam("sellerName", seller.getShop_name());
             tvSeller.setText(seller.getShop_name());
             EventBus.getDefault().post(new MessageEvent(seller.getId()));
             loadHome();
