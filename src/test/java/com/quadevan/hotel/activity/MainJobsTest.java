@@ -16,7 +16,6 @@ import com.quadevan.hotel.entity.MessageEvent;
 import com.quadevan.hotel.util.SharePreUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -64,11 +63,6 @@ public class MainJobsTest extends JobTestBase {
 
     private static boolean back(MainActivity main) {
         return main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-    }
-
-    @After
-    public void runPosted() {
-        settle(50); // lets ButterKnife's click guard re-enable itself before the next test
     }
 
     @Test

@@ -15,7 +15,6 @@ import com.quadevan.hotel.JobTestBase;
 import com.quadevan.hotel.activity.MainActivity;
 import com.quadevan.hotel.activity.WebInfoActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,11 +41,6 @@ public class LoginJobsTest extends JobTestBase {
         login.<EditText>findViewById(R.id.et_inputTel).setText(phone);
         login.<EditText>findViewById(R.id.et_inputCode).setText(code);
         return login;
-    }
-
-    @After
-    public void runPosted() {
-        settle(50); // lets ButterKnife's click guard re-enable itself before the next test
     }
 
     private static String toastAfter(LoginTwoActivity login, int button) {
