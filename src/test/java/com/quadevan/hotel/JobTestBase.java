@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
@@ -55,28 +54,31 @@ public abstract class JobTestBase {
      * for jobs that start behind the login.
      */
     public static void logIn() {
-        try {
-            String base = System.getProperty("hotel.server");
-            String account = "13800000000";
-            read(new URL(base + "getMsgCode.app?type=login&account=" + account).openConnection());
-            HttpURLConnection post = (HttpURLConnection) new URL(base + "login.app").openConnection();
-            post.setDoOutput(true);
-            post.getOutputStream().write(("account=" + account + "&msgCode=" + ReplacementServer.smsCode(account, "login"))
-                    .getBytes(StandardCharsets.UTF_8));
-            JsonObject user = new JsonParser().parse(read(post)).getAsJsonObject().getAsJsonObject("data");
-            for (String key : new String[]{"account", "headImg", "birthday", "id", "token", "shopId"}) {
-                SharedPreferencesUtils.setParam("token".equals(key) ? "u_token" : key, user.get(key).getAsString());
-            }
-            SharedPreferencesUtils.setParam("nickName", user.get("nickname").getAsString());
-            SharedPreferencesUtils.setParam("sex", user.get("sex").getAsInt());
-        } catch (Exception e) {
-            throw new AssertionError(e);
+        String account = "13800000000";
+        api("getMsgCode.app?type=login&account=" + account, null);
+        JsonObject user = api("login.app", "account=" + account + "&msgCode=" + ReplacementServer.smsCode(account, "login"))
+                .getAsJsonObject("data");
+        for (String key : new String[]{"account", "headImg", "birthday", "id", "token", "shopId"}) {
+            SharedPreferencesUtils.setParam("token".equals(key) ? "u_token" : key, user.get(key).getAsString());
         }
+        SharedPreferencesUtils.setParam("nickName", user.get("nickname").getAsString());
+        SharedPreferencesUtils.setParam("sex", user.get("sex").getAsInt());
     }
 
-    private static String read(URLConnection connection) throws Exception {
-        try (Scanner in = new Scanner(connection.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
+    /** A request to the backend as the logged-in app makes it (GET, or POST with the form body); its reply. */
+    public static JsonObject api(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("hotel.server") + path).openConnection();
+            c.setRequestProperty("token", (String) SharedPreferencesUtils.getParam("u_token", ""));
+            if (form != null) {
+                c.setDoOutput(true);
+                c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+            }
+            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+                return new JsonParser().parse(in.useDelimiter("\\A").next()).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 

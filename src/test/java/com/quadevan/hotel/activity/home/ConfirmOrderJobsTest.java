@@ -17,8 +17,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.quadevan.hotel.activity.personal.order.OrderDetailsJobsTest.api;
-import static com.quadevan.hotel.activity.personal.order.OrderDetailsJobsTest.clicksOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +28,6 @@ public class ConfirmOrderJobsTest extends JobTestBase {
     @Before
     public void login() {
         logIn();
-        clicksOn();
     }
 
     private static ConfirmOrderActivity open(String... extras) {

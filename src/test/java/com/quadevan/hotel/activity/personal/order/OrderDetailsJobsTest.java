@@ -11,11 +11,8 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.common.myapplibrary.utils.FastDoubleClick;
-import com.common.myapplibrary.utils.SharedPreferencesUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quadevan.easyjet.R;
 import com.quadevan.hotel.JobTestBase;
 import com.quadevan.hotel.activity.personal.GoodsListActivity;
@@ -29,11 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.Scanner;
 
 import javax.imageio.ImageIO;
 
@@ -48,42 +41,6 @@ public class OrderDetailsJobsTest extends JobTestBase {
     @Before
     public void login() {
         logIn();
-        clicksOn();
-    }
-
-    /**
-     * ButterKnife's click listeners share one static switch that a click turns off until its posted re-enable runs, and
-     * FastDoubleClick keeps the last click's time; both outlive a test (whose looper and clock are reset), so each test
-     * starts them afresh.
-     */
-    public static void clicksOn() {
-        try {
-            java.lang.reflect.Field on = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            on.setAccessible(true);
-            on.setBoolean(null, true);
-            java.lang.reflect.Field last = FastDoubleClick.class.getDeclaredField("lastClick");
-            last.setAccessible(true);
-            last.setLong(null, -1);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** A request to the backend as the logged-in app makes it (GET, or POST with the form body); its reply. */
-    public static JsonObject api(String path, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("hotel.server") + path).openConnection();
-            c.setRequestProperty("token", (String) SharedPreferencesUtils.getParam("u_token", ""));
-            if (form != null) {
-                c.setDoOutput(true);
-                c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-            }
-            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-                return new JsonParser().parse(in.useDelimiter("\\A").next()).getAsJsonObject();
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static JsonObject order(String id) {
