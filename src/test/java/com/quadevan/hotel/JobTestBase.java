@@ -1,6 +1,7 @@
 package com.quadevan.hotel;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +10,9 @@ import android.widget.TextView;
 import com.common.myapplibrary.utils.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.quadevan.hotel.util.SharePreUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,9 +41,18 @@ public abstract class JobTestBase {
         ReplacementServer.reset();
     }
 
-    /** Click throttles are statics that outlive a test (the clock restarts): FastDoubleClick, butterknife's debounce. */
+    /**
+     * Statics that outlive a test: the click throttles (the clock restarts), EventBus's subscribers (earlier tests'
+     * screens) and the "yigou" preferences that SharePreUtils holds through the first test's context.
+     */
     @Before
-    public void allowClicks() throws Exception {
+    public void resetStatics() throws Exception {
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        java.lang.reflect.Field held = SharePreUtils.class.getDeclaredField("context");
+        held.setAccessible(true);
+        ((Context) held.get(null)).getSharedPreferences("yigou", Context.MODE_PRIVATE).edit().clear().commit();
         java.lang.reflect.Field last = Class.forName("com.common.myapplibrary.utils.FastDoubleClick").getDeclaredField("lastClick");
         last.setAccessible(true);
         last.setLong(null, -1);

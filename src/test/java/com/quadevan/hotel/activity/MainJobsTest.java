@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -34,10 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainJobsTest extends JobTestBase {
 
     @Before
-    public void loggedIn() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance"); // subscribers of earlier tests' screens
-        bus.setAccessible(true);
-        bus.set(null, null);
+    public void loggedIn() {
         logIn();
     }
 
@@ -86,8 +82,6 @@ public class MainJobsTest extends JobTestBase {
 
     @Test
     public void j12TheFirstVisitShowsThePrivacyPolicyOnlyOnce() {
-        // a fresh install: SharePreUtils keeps the first test's context, so its file outlives single tests
-        SharePreUtils.setParam("first_agreement", false);
         MainActivity main = start(MainActivity.class, new Intent());
         Dialog popup = waitForDialogWith(R.id.webView);
         String page = shadowOf((WebView) popup.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
