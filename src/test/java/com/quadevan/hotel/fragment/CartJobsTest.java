@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CartJobsTest extends JobTestBase {
 
     /** Logs in, starts MainActivity as LoginTwoActivity does and opens the tab with the given radio id. */
-    static View mainTab(int radioId, String fragmentTag) {
+    public static View mainTab(int radioId, String fragmentTag) {
         logIn();
         MainActivity main = start(MainActivity.class, new Intent());
         tap(main.findViewById(radioId));
@@ -52,7 +52,7 @@ public class CartJobsTest extends JobTestBase {
     }
 
     /** A user's tap: FastDoubleClick's last click is forgotten first (the clock restarts with each test). */
-    static void tap(View view) {
+    public static void tap(View view) {
         try {
             Field last = FastDoubleClick.class.getDeclaredField("lastClick");
             last.setAccessible(true);
@@ -65,7 +65,7 @@ public class CartJobsTest extends JobTestBase {
     }
 
     /** Calls the backend as the logged-in user (POST form), returns the reply. */
-    static JsonObject api(String path, String... kv) {
+    public static JsonObject api(String path, String... kv) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("hotel.server") + path).openConnection();
             c.setRequestProperty("token", (String) SharedPreferencesUtils.getParam("u_token", ""));
@@ -90,7 +90,7 @@ public class CartJobsTest extends JobTestBase {
     }
 
     /** The list's row showing the goods name (the list is laid out tall enough for every row). */
-    static View row(ListView list, String name) {
+    public static View row(ListView list, String name) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 6000);
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -17,6 +17,7 @@ import com.quadevan.hotel.activity.personal.order.EvaluateActivity;
 import com.quadevan.hotel.activity.personal.order.OrderListActivity;
 import com.quadevan.hotel.activity.personal.order.ShowEvaluateActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yancy.gallerypick.config.GalleryPick;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -146,8 +147,9 @@ public class OrderListJobsTest extends JobTestBase {
         tap(button(card(list, "202406100003"), R.id.btn_confirm_ord, "上传图片"));   // o3, public
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "voucher.png");
         ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", picture);
-        android.app.Fragment picker = screen.getFragmentManager().getFragments().get(0);
-        picker.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        for (android.app.Fragment f : screen.getFragmentManager().getFragments()) {
+            if (f instanceof GalleryPick.PickFragment) f.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        }
         waitUntil(() -> "操作成功".equals(toast()));
         assertFalse(order("o3").getAsJsonObject("data").get("payFile").getAsString().isEmpty());
     }
