@@ -53,6 +53,12 @@ public class CartJobsTest extends JobTestBase {
 
     /** A user's tap: FastDoubleClick's last click is forgotten first (the clock restarts with each test). */
     public static void tap(View view) {
+        forgetLastClick();
+        view.performClick();
+        settle(300);
+    }
+
+    public static void forgetLastClick() {
         try {
             Field last = FastDoubleClick.class.getDeclaredField("lastClick");
             last.setAccessible(true);
@@ -60,8 +66,6 @@ public class CartJobsTest extends JobTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        view.performClick();
-        settle(300);
     }
 
     /** Calls the backend as the logged-in user (POST form), returns the reply. */
