@@ -9,12 +9,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.common.myapplibrary.utils.FastDoubleClick;
-import com.common.myapplibrary.utils.SharedPreferencesUtils;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.quadevan.easyjet.R;
 import com.quadevan.hotel.JobTestBase;
 import com.quadevan.hotel.activity.MainActivity;
@@ -24,14 +20,11 @@ import com.quadevan.hotel.activity.home.ShoppingDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import ren.qinc.numberbutton.NumberButton;
-
-import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,43 +44,21 @@ public class CartJobsTest extends JobTestBase {
         return main.getSupportFragmentManager().findFragmentByTag(fragmentTag).getView();
     }
 
-    /** A user's tap: FastDoubleClick's last click is forgotten first (the clock restarts with each test). */
+    /** A user's tap, a while after the previous one. */
     public static void tap(View view) {
-        forgetLastClick();
+        later();
         view.performClick();
         settle(300);
     }
 
-    public static void forgetLastClick() {
-        try {
-            Field last = FastDoubleClick.class.getDeclaredField("lastClick");
-            last.setAccessible(true);
-            last.setLong(null, -1);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Calls the backend as the logged-in user (POST form), returns the reply. */
-    public static JsonObject api(String path, String... kv) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("hotel.server") + path).openConnection();
-            c.setRequestProperty("token", (String) SharedPreferencesUtils.getParam("u_token", ""));
-            c.setDoOutput(true);
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < kv.length; i += 2) body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-            c.getOutputStream().write(body.toString().getBytes("UTF-8"));
-            try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-                return new JsonParser().parse(in.useDelimiter("\\A").next()).getAsJsonObject();
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+    /** A user's taps are more than FastDoubleClick's 500 ms apart. */
+    public static void later() {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
     }
 
     /** The stored cart line with the id, or null. */
     static JsonObject cartLine(String carId) {
-        for (JsonElement e : api("auth/shoppingCar/getGoodsList.app").getAsJsonArray("data")) {
+        for (JsonElement e : api("auth/shoppingCar/getGoodsList.app", null).getAsJsonArray("data")) {
             if (carId.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
         }
         return null;
@@ -127,8 +98,8 @@ public class CartJobsTest extends JobTestBase {
     public void j35TheCartShowsTierPricesSoldOutAndOffShelfRowsAndTotalsTheTicked() {
         logIn();
         // another buyer empties SKU p2 after it went into this cart
-        api("auth/shoppingCar/saveEntity.app", "goodsId", "g1", "productId", "p2", "num", "1");
-        api("auth/orders/saveEntity.app", "goodsId", "g1", "productId", "p2", "num", "10", "addressId", "a1", "payWay", "cash");
+        api("auth/shoppingCar/saveEntity.app", "goodsId=g1&productId=p2&num=1");
+        api("auth/orders/saveEntity.app", "goodsId=g1&productId=p2&num=10&addressId=a1&payWay=cash");
         View cart = mainTab(R.id.menu_buycar, "tag3");
         ListView list = cart.findViewById(R.id.list);
         waitUntil(() -> row(list, "不锈钢挂锁") != null);
@@ -237,8 +208,8 @@ public class CartJobsTest extends JobTestBase {
         assertEquals("老款铁挂锁已经下架", toast());
 
         // 5 of p1 in the cart, then others buy all but 2 of them; the user comes back to the cart
-        api("auth/shoppingCar/updateGoodsNum.app", "carId", "car1", "num", "5");
-        api("auth/orders/saveEntity.app", "goodsId", "g1", "productId", "p1", "num", "18", "addressId", "a1", "payWay", "cash");
+        api("auth/shoppingCar/updateGoodsNum.app", "carId=car1&num=5");
+        api("auth/orders/saveEntity.app", "goodsId=g1&productId=p1&num=18&addressId=a1&payWay=cash");
         tap(main.findViewById(R.id.menu_my));
         tap(main.findViewById(R.id.menu_buycar));
         waitUntil(() -> "2".equals(stepper(list, "智能指纹锁A1").getEditText().getText().toString()));

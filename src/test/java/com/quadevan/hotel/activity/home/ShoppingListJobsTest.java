@@ -9,7 +9,7 @@ import com.quadevan.hotel.JobTestBase;
 
 import org.junit.Test;
 
-import static com.quadevan.hotel.fragment.CartJobsTest.forgetLastClick;
+import static com.quadevan.hotel.fragment.CartJobsTest.later;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -21,7 +21,7 @@ public class ShoppingListJobsTest extends JobTestBase {
         ShoppingListActivity screen = start(ShoppingListActivity.class, new Intent());
         GridView grid = screen.findViewById(R.id.gv_list);
         assertEquals(4, grid.getAdapter().getCount());
-        forgetLastClick();
+        later();
         View first = grid.getAdapter().getView(0, null, grid);
         grid.performItemClick(first, 0, 0);
         Intent opened = nextStarted(screen);

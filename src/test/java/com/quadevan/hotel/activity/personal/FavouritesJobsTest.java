@@ -11,7 +11,7 @@ import com.quadevan.hotel.activity.home.ShoppingDetailsActivity;
 
 import org.junit.Test;
 
-import static com.quadevan.hotel.fragment.CartJobsTest.forgetLastClick;
+import static com.quadevan.hotel.fragment.CartJobsTest.later;
 import static com.quadevan.hotel.fragment.CartJobsTest.mainTab;
 import static com.quadevan.hotel.fragment.CartJobsTest.row;
 import static com.quadevan.hotel.fragment.CartJobsTest.tap;
@@ -32,7 +32,7 @@ public class FavouritesJobsTest extends JobTestBase {
         assertTrue(row(list, "铜挂锁小号").findViewById(R.id.iv_no_goods).isShown());      // g3 sold out
         assertTrue(shows(row(list, "不锈钢挂锁"), "¥18"));
         View g5 = row(list, "不锈钢挂锁");
-        forgetLastClick();
+        later();
         list.performItemClick(g5, list.indexOfChild(g5), 0);
         Intent opened = nextStarted(favourites);
         assertEquals(ShoppingDetailsActivity.class.getName(), opened.getComponent().getClassName());

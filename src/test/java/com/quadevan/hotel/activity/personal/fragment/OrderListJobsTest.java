@@ -30,7 +30,6 @@ import java.time.Duration;
 import javax.imageio.ImageIO;
 
 import static android.os.Looper.getMainLooper;
-import static com.quadevan.hotel.fragment.CartJobsTest.api;
 import static com.quadevan.hotel.fragment.CartJobsTest.mainTab;
 import static com.quadevan.hotel.fragment.CartJobsTest.row;
 import static com.quadevan.hotel.fragment.CartJobsTest.tap;
@@ -82,7 +81,7 @@ public class OrderListJobsTest extends JobTestBase {
     }
 
     private static JsonObject order(String id) {
-        return api("auth/orders/findOrderInfo.app", "orderId", id);
+        return api("auth/orders/findOrderInfo.app?orderId=" + id, null);
     }
 
     @Test
@@ -159,7 +158,7 @@ public class OrderListJobsTest extends JobTestBase {
         ListView list = orders(R.id.personal_completed);
         tap(button(card(list, "202406030010"), R.id.btn_addbuy, "再次购买"));   // o10: 2 x g19
         waitUntil(() -> "操作成功".equals(toast()));
-        assertTrue(api("auth/shoppingCar/getGoodsList.app").get("data").toString().contains("\"goodsId\":\"g19\""));
+        assertTrue(api("auth/shoppingCar/getGoodsList.app", null).get("data").toString().contains("\"goodsId\":\"g19\""));
     }
 
     @Test
