@@ -96,7 +96,7 @@ public class HomeJobsTest extends JobTestBase {
         return start(type, next);
     }
 
-    static View find(View root, String text) {
+    public static View find(View root, String text) {
         if (root instanceof android.widget.TextView && ((android.widget.TextView) root).getText().toString().contains(text)) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -107,7 +107,7 @@ public class HomeJobsTest extends JobTestBase {
         return null;
     }
 
-    static View clickableAbove(View v) {
+    public static View clickableAbove(View v) {
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         return v;
     }

@@ -1,0 +1,138 @@
+package com.quadevan.hotel.fragment;
+
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.quadevan.easyjet.R;
+import com.quadevan.hotel.JobTestBase;
+import com.quadevan.hotel.activity.MainActivity;
+import com.quadevan.hotel.activity.classify.ShoppingClasslistActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Callable;
+
+import static com.quadevan.hotel.fragment.HomeJobsTest.find;
+import static com.quadevan.hotel.fragment.HomeJobsTest.follow;
+import static com.quadevan.hotel.fragment.HomeJobsTest.loadMore;
+import static com.quadevan.hotel.fragment.HomeJobsTest.openMain;
+import static com.quadevan.hotel.fragment.HomeJobsTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The category tab (J26, J27) and the goods list it opens (J28). */
+@Config(qualifiers = "w360dp-h2400dp")
+public class CategoryJobsTest extends JobTestBase {
+
+    static MainActivity openCategories() {
+        final MainActivity main = openMain();
+        tap(main.findViewById(R.id.menu_classif));
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shows(main.findViewById(R.id.lv_right_menu), "门锁");
+            }
+        });
+        return main;
+    }
+
+    static void pick(MainActivity main, String category) {
+        tapItem((ListView) main.findViewById(R.id.lv_left_menu), category);
+    }
+
+    /** Taps the row of a list or grid that shows the text. */
+    static void tapItem(final AbsListView list, String text) {
+        View row = find(list, text);
+        while (row.getParent() != list) row = (View) row.getParent();
+        final View tapped = row;
+        tap(new View(list.getContext()) {
+            @Override
+            public boolean performClick() {
+                int position = list.getPositionForView(tapped);
+                return list.performItemClick(tapped, position, list.getItemIdAtPosition(position));
+            }
+        });
+        settle(500);
+    }
+
+    @Test
+    public void j26TreeShowsTheChosenCategorysGroups() {
+        MainActivity main = openCategories();
+        View right = main.findViewById(R.id.lv_right_menu);
+        assertTrue(shows(right, "指纹锁") && shows(right, "挂锁"));
+        pick(main, "五金工具");
+        assertTrue(shows(right, "手动工具") && shows(right, "螺丝刀"));
+        assertFalse(shows(right, "门锁"));
+        // F22: a category without sub-categories empties the right pane
+        pick(main, "清洁用品");
+        assertFalse(shows(right, "手动工具"));
+    }
+
+    /** Opens 五金工具 → 手动工具 → 螺丝刀 (c211: 12 goods). */
+    static ShoppingClasslistActivity openScrewdrivers() {
+        MainActivity main = openCategories();
+        pick(main, "五金工具");
+        View cell = find(main.findViewById(R.id.lv_right_menu), "螺丝刀");
+        while (!(cell instanceof GridView)) cell = (View) cell.getParent();
+        GridView grid = (GridView) cell;
+        tapItem(grid, "螺丝刀");
+        final ShoppingClasslistActivity list = follow(main, ShoppingClasslistActivity.class);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shows(list.findViewById(R.id.recyList), "螺丝刀");
+            }
+        });
+        return list;
+    }
+
+    @Test
+    public void j27SubCategoryOpensItsGoods() {
+        ShoppingClasslistActivity list = openScrewdrivers();
+        assertEquals("c211", list.getIntent().getStringExtra("typeId"));
+        assertTrue(shows(list.getWindow().getDecorView(), "螺丝刀"));
+        assertEquals(10, count(list));
+    }
+
+    static int count(ShoppingClasslistActivity list) {
+        return ((android.support.v7.widget.RecyclerView) list.findViewById(R.id.recyList)).getAdapter().getItemCount();
+    }
+
+    static String first(ShoppingClasslistActivity list) {
+        android.support.v7.widget.RecyclerView r = list.findViewById(R.id.recyList);
+        return ((android.widget.TextView) r.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_shopname)).getText().toString();
+    }
+
+    @Test
+    public void j28SortSwitchAndPageTheList() {
+        ShoppingClasslistActivity list = openScrewdrivers();
+        loadMore((SmartRefreshLayout) list.findViewById(R.id.refreshLayout));
+        assertEquals(12, count(list));
+        // F14: a new sort after loading more replaces the list
+        tap(list.findViewById(R.id.ctv_salesnum));
+        settle(500);
+        assertEquals(10, count(list));
+        assertEquals("螺丝刀08 迷你款", first(list));
+        tap(list.findViewById(R.id.btn_price));
+        settle(500);
+        assertEquals("螺丝刀08 迷你款", first(list));
+        tap(list.findViewById(R.id.btn_price));
+        settle(500);
+        assertEquals("螺丝刀12 电动款", first(list));
+        tap(list.findViewById(R.id.ctv_compre));
+        settle(500);
+        assertEquals("螺丝刀01 十字批头(5支起订)", first(list));
+        // the first tap keeps the list (listMode starts false), the second shows the grid
+        tap(list.findViewById(R.id.btn_switch_mode));
+        tap(list.findViewById(R.id.btn_switch_mode));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(((android.support.v7.widget.RecyclerView) list.findViewById(R.id.recyList)).getLayoutManager()
+                instanceof android.support.v7.widget.GridLayoutManager);
+        assertTrue(shows(list.findViewById(R.id.recyList), "螺丝刀01"));
+    }
+}
