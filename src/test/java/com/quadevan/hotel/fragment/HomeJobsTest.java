@@ -283,6 +283,14 @@ public class HomeJobsTest extends JobTestBase {
         assertTrue(shows(main.findViewById(R.id.app_home_seller), "易捷日用百货"));
         assertTrue(shows(main.findViewById(R.id.app_home_list), "日用百货"));
         assertEquals(1, badge(main, R.id.btn_dfh));
+        // F07: the hidden cart has reloaded for the new shop before it is shown again
+        final View cart = main.getSupportFragmentManager().findFragmentByTag("tag3").getView();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return find(cart, "不锈钢挂锁") == null && find(cart, "不粘炒锅") != null;
+            }
+        });
         tap(main.findViewById(R.id.menu_classif));
         assertTrue(shows(main.findViewById(R.id.lv_left_menu), "日用百货"));
         assertFalse(shows(main.findViewById(R.id.lv_left_menu), "锁具"));
