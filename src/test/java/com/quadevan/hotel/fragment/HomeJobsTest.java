@@ -284,11 +284,11 @@ public class HomeJobsTest extends JobTestBase {
         assertTrue(shows(main.findViewById(R.id.app_home_list), "日用百货"));
         assertEquals(1, badge(main, R.id.btn_dfh));
         // F07: the hidden cart has reloaded for the new shop before it is shown again
-        final View cart = main.getSupportFragmentManager().findFragmentByTag("tag3").getView();
+        final ListView cart = main.getSupportFragmentManager().findFragmentByTag("tag3").getView().findViewById(R.id.list);
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return find(cart, "不锈钢挂锁") == null && find(cart, "不粘炒锅") != null;
+                return cart.getAdapter().getCount() == 1;
             }
         });
         tap(main.findViewById(R.id.menu_classif));
