@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.common.myapplibrary.utils.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.quadevan.hotel.activity.MainActivity;
 import com.quadevan.hotel.util.SharePreUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -17,11 +19,13 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
@@ -92,6 +96,37 @@ public abstract class JobTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Logs in, starts MainActivity as LoginTwoActivity does and opens the tab with the given radio id. */
+    public static View mainTab(int radioId, String fragmentTag) {
+        logIn();
+        MainActivity main = start(MainActivity.class, new Intent());
+        tap(main.findViewById(radioId));
+        settle(500);
+        return main.getSupportFragmentManager().findFragmentByTag(fragmentTag).getView();
+    }
+
+    /** A user's tap, a while after the previous one. */
+    public static void tap(View view) {
+        later();
+        view.performClick();
+        settle(300);
+    }
+
+    /** A user's taps are more than FastDoubleClick's 500 ms apart. */
+    public static void later() {
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
+    }
+
+    /** The list's row showing the goods name (the list is laid out tall enough for every row). */
+    public static View row(ListView list, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 6000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), name)) return list.getChildAt(i);
+        }
+        return null;
     }
 
     /** Idles the main looper until the condition holds (replies arrive on OkHttp's threads and are posted to main). */

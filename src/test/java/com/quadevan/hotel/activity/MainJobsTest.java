@@ -13,7 +13,6 @@ import android.widget.RadioGroup;
 import com.quadevan.easyjet.R;
 import com.quadevan.hotel.JobTestBase;
 import com.quadevan.hotel.entity.MessageEvent;
-import com.quadevan.hotel.util.SharePreUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;

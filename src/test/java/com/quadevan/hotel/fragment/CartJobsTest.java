@@ -13,16 +13,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.quadevan.easyjet.R;
 import com.quadevan.hotel.JobTestBase;
-import com.quadevan.hotel.activity.MainActivity;
 import com.quadevan.hotel.activity.cart.ShopcarActivity;
 import com.quadevan.hotel.activity.home.ConfirmOrderActivity;
 import com.quadevan.hotel.activity.home.ShoppingDetailsActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 
 import ren.qinc.numberbutton.NumberButton;
 
@@ -35,41 +32,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** The cart (main tab 购物车 and ShopcarActivity): J34–J38 and the checks they rest on. */
 public class CartJobsTest extends JobTestBase {
 
-    /** Logs in, starts MainActivity as LoginTwoActivity does and opens the tab with the given radio id. */
-    public static View mainTab(int radioId, String fragmentTag) {
-        logIn();
-        MainActivity main = start(MainActivity.class, new Intent());
-        tap(main.findViewById(radioId));
-        settle(500);
-        return main.getSupportFragmentManager().findFragmentByTag(fragmentTag).getView();
-    }
-
-    /** A user's tap, a while after the previous one. */
-    public static void tap(View view) {
-        later();
-        view.performClick();
-        settle(300);
-    }
-
-    /** A user's taps are more than FastDoubleClick's 500 ms apart. */
-    public static void later() {
-        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
-    }
-
     /** The stored cart line with the id, or null. */
     static JsonObject cartLine(String carId) {
         for (JsonElement e : api("auth/shoppingCar/getGoodsList.app", null).getAsJsonArray("data")) {
             if (carId.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
-    /** The list's row showing the goods name (the list is laid out tall enough for every row). */
-    public static View row(ListView list, String name) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 6000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), name)) return list.getChildAt(i);
         }
         return null;
     }

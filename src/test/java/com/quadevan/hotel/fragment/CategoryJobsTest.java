@@ -20,7 +20,6 @@ import static com.quadevan.hotel.fragment.HomeJobsTest.find;
 import static com.quadevan.hotel.fragment.HomeJobsTest.follow;
 import static com.quadevan.hotel.fragment.HomeJobsTest.loadMore;
 import static com.quadevan.hotel.fragment.HomeJobsTest.openMain;
-import static com.quadevan.hotel.fragment.HomeJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -3,7 +3,6 @@ package com.quadevan.hotel.fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -11,7 +10,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.common.myapplibrary.utils.FastDoubleClick;
 import com.quadevan.easyjet.R;
 import com.quadevan.hotel.JobTestBase;
 import com.quadevan.hotel.activity.MainActivity;
@@ -25,12 +23,10 @@ import com.quadevan.hotel.entity.GoodsListEntity;
 import com.quadevan.hotel.util.SharePreUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +37,6 @@ import q.rorbin.badgeview.QBadgeView;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,25 +55,6 @@ public class HomeJobsTest extends JobTestBase {
             }
         });
         return main;
-    }
-
-    /** SharePreUtils keeps the first test's context, so a chosen shop would outlive the test. */
-    @After
-    public void forgetShop() {
-        SharePreUtils.setParam("sellerId", "");
-    }
-
-    /** A user's tap: FastDoubleClick's last click is forgotten first (the clock restarts with each test). */
-    public static void tap(View view) {
-        try {
-            Field last = FastDoubleClick.class.getDeclaredField("lastClick");
-            last.setAccessible(true);
-            last.setLong(null, -1);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-        settle(100);
     }
 
     /** Pulls up to load the next page and lets the reply in. */

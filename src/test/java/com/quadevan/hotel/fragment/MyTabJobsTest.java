@@ -24,8 +24,6 @@ import java.time.Duration;
 import q.rorbin.badgeview.QBadgeView;
 
 import static android.os.Looper.getMainLooper;
-import static com.quadevan.hotel.fragment.CartJobsTest.mainTab;
-import static com.quadevan.hotel.fragment.CartJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

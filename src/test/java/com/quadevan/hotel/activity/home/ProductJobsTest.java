@@ -6,13 +6,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.common.myapplibrary.utils.SharedPreferencesUtils;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.quadevan.easyjet.R;
 import com.quadevan.hotel.JobTestBase;
 import com.quadevan.hotel.activity.login.LoginTwoActivity;
-import com.quadevan.hotel.view.MyVideoPlay;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -25,7 +22,6 @@ import java.util.concurrent.Callable;
 
 import static com.quadevan.hotel.fragment.HomeJobsTest.find;
 import static com.quadevan.hotel.fragment.HomeJobsTest.follow;
-import static com.quadevan.hotel.fragment.HomeJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

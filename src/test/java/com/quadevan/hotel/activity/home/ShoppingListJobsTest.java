@@ -9,7 +9,6 @@ import com.quadevan.hotel.JobTestBase;
 
 import org.junit.Test;
 
-import static com.quadevan.hotel.fragment.CartJobsTest.later;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 

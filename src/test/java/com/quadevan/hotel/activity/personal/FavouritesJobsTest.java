@@ -11,10 +11,6 @@ import com.quadevan.hotel.activity.home.ShoppingDetailsActivity;
 
 import org.junit.Test;
 
-import static com.quadevan.hotel.fragment.CartJobsTest.later;
-import static com.quadevan.hotel.fragment.CartJobsTest.mainTab;
-import static com.quadevan.hotel.fragment.CartJobsTest.row;
-import static com.quadevan.hotel.fragment.CartJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

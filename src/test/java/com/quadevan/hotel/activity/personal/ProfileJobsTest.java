@@ -52,11 +52,6 @@ public class ProfileJobsTest extends JobTestBase {
                 .putExtra("account", "13800000000").putExtra("birthday", "1990-01-01").putExtra("sex", 1));
     }
 
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

@@ -18,8 +18,6 @@ import com.quadevan.hotel.activity.login.LoginTwoActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.quadevan.hotel.fragment.CartJobsTest.mainTab;
-import static com.quadevan.hotel.fragment.CartJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

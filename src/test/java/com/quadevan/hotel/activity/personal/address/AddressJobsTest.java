@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,11 +47,6 @@ public class AddressJobsTest extends JobTestBase {
 
     private static View row(Activity activity, int i, int id) {
         return list(activity).getChildAt(i).findViewById(id);
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
     }
 
     private static void type(Activity a, int id, String text) {

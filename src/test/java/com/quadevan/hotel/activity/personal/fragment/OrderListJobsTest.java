@@ -30,9 +30,6 @@ import java.time.Duration;
 import javax.imageio.ImageIO;
 
 import static android.os.Looper.getMainLooper;
-import static com.quadevan.hotel.fragment.CartJobsTest.mainTab;
-import static com.quadevan.hotel.fragment.CartJobsTest.row;
-import static com.quadevan.hotel.fragment.CartJobsTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
