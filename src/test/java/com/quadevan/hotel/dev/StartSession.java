@@ -77,10 +77,9 @@ public class StartSession {
         if (view instanceof TextView) {
             TextView tv = (TextView) view;
             CharSequence text = tv.getText().length() == 0 && tv instanceof EditText ? tv.getHint() : tv.getText();
-            if (text != null && text.toString().trim().length() > 0) {
-                int[] at = new int[2];
-                view.getLocationOnScreen(at);
-                places.add(at);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            if (text != null && text.toString().trim().length() > 0 && view.getGlobalVisibleRect(shown)) {
+                places.add(new int[]{shown.left, shown.top});
                 texts.add(text.toString().trim().replace('\n', ' '));
             }
         }
