@@ -39,10 +39,6 @@ public class CornerLabelView extends View {
         invalidate();
     }
 
-    public String getText1() {
-        return text1;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float w = getWidth();

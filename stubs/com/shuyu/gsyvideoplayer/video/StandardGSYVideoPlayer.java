@@ -61,10 +61,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         return true;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     public void setThumbImageView(View view) {
         thumb.removeAllViews();
         thumb.addView(view, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -72,10 +68,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     public void startPlayLogic() {
         playing = url != null;
-    }
-
-    public boolean isPlaying() {
-        return playing;
     }
 
     public void release() {
