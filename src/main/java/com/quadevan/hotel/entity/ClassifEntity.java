@@ -15,32 +15,16 @@ public class ClassifEntity {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getDataName() {
         return dataName;
-    }
-
-    public void setDataName(String dataName) {
-        this.dataName = dataName;
     }
 
     public String getRemarks() {
         return remarks;
     }
 
-    public void setRemarks(String remarks) {
-        this.remarks = remarks;
-    }
-
     public List<ChildrenBeanX> getChildrenList() {
         return childrenList;
-    }
-
-    public void setChildrenList(List<ChildrenBeanX> childrenList) {
-        this.childrenList = childrenList;
     }
 
     public static class ChildrenBeanX {
@@ -48,28 +32,12 @@ public class ClassifEntity {
         private String dataName;
         private List<ChildrenBean> childrenBaseDataList;
 
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getDataName() {
             return dataName;
         }
 
-        public void setDataName(String dataName) {
-            this.dataName = dataName;
-        }
-
         public List<ChildrenBean> getChildrenBaseDataList() {
             return childrenBaseDataList;
-        }
-
-        public void setChildrenBaseDataList(List<ChildrenBean> childrenBaseDataList) {
-            this.childrenBaseDataList = childrenBaseDataList;
         }
 
         public static class ChildrenBean {
@@ -81,24 +49,12 @@ public class ClassifEntity {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getDataName() {
                 return dataName;
             }
 
-            public void setDataName(String dataName) {
-                this.dataName = dataName;
-            }
-
             public String getIcon() {
                 return icon;
-            }
-
-            public void setIcon(String icon) {
-                this.icon = icon;
             }
         }
     }

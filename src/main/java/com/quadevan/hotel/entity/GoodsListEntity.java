@@ -13,16 +13,8 @@ public class GoodsListEntity {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public OtherDataBean getOtherData() {
         return otherData;
-    }
-
-    public void setOtherData(OtherDataBean otherData) {
-        this.otherData = otherData;
     }
 
     public static class DataBean {
@@ -40,72 +32,36 @@ public class GoodsListEntity {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getFirstImg() {
             return firstImg;
-        }
-
-        public void setFirstImg(String firstImg) {
-            this.firstImg = firstImg;
         }
 
         public String getGoodsName() {
             return goodsName;
         }
 
-        public void setGoodsName(String goodsName) {
-            this.goodsName = goodsName;
-        }
-
         public String getComNum() {
             return comNum;
-        }
-
-        public void setComNum(String comNum) {
-            this.comNum = comNum;
         }
 
         public String getSales() {
             return sales;
         }
 
-        public void setSales(String sales) {
-            this.sales = sales;
-        }
-
         public String getInterceptPrice() {
             return interceptPrice;
-        }
-
-        public void setInterceptPrice(String interceptPrice) {
-            this.interceptPrice = interceptPrice;
         }
 
         public String getPrice() {
             return price;
         }
 
-        public void setPrice(String price) {
-            this.price = price;
-        }
-
         public String getPromotePrice() {
             return promotePrice;
         }
 
-        public void setPromotePrice(String promotePrice) {
-            this.promotePrice = promotePrice;
-        }
-
         public String getNum() {
             return num;
-        }
-
-        public void setNum(String num) {
-            this.num = num;
         }
     }
 
@@ -114,10 +70,6 @@ public class GoodsListEntity {
 
         public int getPages() {
             return pages;
-        }
-
-        public void setPages(int pages) {
-            this.pages = pages;
         }
     }
 }

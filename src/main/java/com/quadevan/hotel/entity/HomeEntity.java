@@ -22,64 +22,32 @@ public class HomeEntity {
         return banner;
     }
 
-    public void setBanner(List<BannerBean> banner) {
-        this.banner = banner;
-    }
-
     public List<TypesBean> getTypes() {
         return types;
-    }
-
-    public void setTypes(List<TypesBean> types) {
-        this.types = types;
     }
 
     public List<NoticeBean> getNotice() {
         return notice;
     }
 
-    public void setNotice(List<NoticeBean> notice) {
-        this.notice = notice;
-    }
-
     public String getActivityEndTime() {
         return activityEndTime;
-    }
-
-    public void setActivityEndTime(String activityEndTime) {
-        this.activityEndTime = activityEndTime;
     }
 
     public List<SeckillGoodsBean> getSeckillGoods() {
         return seckillGoods;
     }
 
-    public void setSeckillGoods(List<SeckillGoodsBean> seckillGoods) {
-        this.seckillGoods = seckillGoods;
-    }
-
     public List<PromotionGoodsBean> getPromotionGoods() {
         return promotionGoods;
-    }
-
-    public void setPromotionGoods(List<PromotionGoodsBean> promotionGoods) {
-        this.promotionGoods = promotionGoods;
     }
 
     public List<BrandActivityBean> getBrandActivity() {
         return brandActivity;
     }
 
-    public void setBrandActivity(List<BrandActivityBean> brandActivity) {
-        this.brandActivity = brandActivity;
-    }
-
     public List<OtherActivityBean> getOtherActivity() {
         return otherActivity;
-    }
-
-    public void setOtherActivity(List<OtherActivityBean> otherActivity) {
-        this.otherActivity = otherActivity;
     }
 
     public List<GoodsListEntity.DataBean> getGoods() {
@@ -94,16 +62,8 @@ public class HomeEntity {
         return messageNum;
     }
 
-    public void setMessageNum(int messageNum) {
-        this.messageNum = messageNum;
-    }
-
     public int getNoticeNum() {
         return noticeNum;
-    }
-
-    public void setNoticeNum(int noticeNum) {
-        this.noticeNum = noticeNum;
     }
 
     public static class BannerBean {
@@ -114,16 +74,8 @@ public class HomeEntity {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getImg() {
             return img;
-        }
-
-        public void setImg(String img) {
-            this.img = img;
         }
     }
 
@@ -136,24 +88,12 @@ public class HomeEntity {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getIcon() {
             return icon;
         }
 
-        public void setIcon(String icon) {
-            this.icon = icon;
-        }
-
         public String getDataName() {
             return dataName;
-        }
-
-        public void setDataName(String dataName) {
-            this.dataName = dataName;
         }
     }
 
@@ -165,16 +105,8 @@ public class HomeEntity {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
     }
 
@@ -190,48 +122,24 @@ public class HomeEntity {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getFirstImg() {
             return firstImg;
-        }
-
-        public void setFirstImg(String firstImg) {
-            this.firstImg = firstImg;
         }
 
         public String getGoodsName() {
             return goodsName;
         }
 
-        public void setGoodsName(String goodsName) {
-            this.goodsName = goodsName;
-        }
-
         public String getNum() {
             return num;
-        }
-
-        public void setNum(String num) {
-            this.num = num;
         }
 
         public String getPrice() {
             return price;
         }
 
-        public void setPrice(String price) {
-            this.price = price;
-        }
-
         public String getPromotePrice() {
             return promotePrice;
-        }
-
-        public void setPromotePrice(String promotePrice) {
-            this.promotePrice = promotePrice;
         }
     }
 
@@ -248,56 +156,28 @@ public class HomeEntity {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getFirstImg() {
             return firstImg;
-        }
-
-        public void setFirstImg(String firstImg) {
-            this.firstImg = firstImg;
         }
 
         public String getGoodsName() {
             return goodsName;
         }
 
-        public void setGoodsName(String goodsName) {
-            this.goodsName = goodsName;
-        }
-
         public String getPrice() {
             return price;
-        }
-
-        public void setPrice(String price) {
-            this.price = price;
         }
 
         public String getPromotePrice() {
             return promotePrice;
         }
 
-        public void setPromotePrice(String promotePrice) {
-            this.promotePrice = promotePrice;
-        }
-
         public String getComNum() {
             return comNum;
         }
 
-        public void setComNum(String comNum) {
-            this.comNum = comNum;
-        }
-
         public String getSales() {
             return sales;
-        }
-
-        public void setSales(String sales) {
-            this.sales = sales;
         }
     }
 
@@ -310,24 +190,12 @@ public class HomeEntity {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public String getImgs() {
             return imgs;
-        }
-
-        public void setImgs(String imgs) {
-            this.imgs = imgs;
         }
     }
 
@@ -339,16 +207,8 @@ public class HomeEntity {
             return activityName;
         }
 
-        public void setActivityName(String activityName) {
-            this.activityName = activityName;
-        }
-
         public List<ModeListBean> getModeList() {
             return modeList;
-        }
-
-        public void setModeList(List<ModeListBean> modeList) {
-            this.modeList = modeList;
         }
 
         public static class ModeListBean {
@@ -359,16 +219,8 @@ public class HomeEntity {
                 return modeNum;
             }
 
-            public void setModeNum(String modeNum) {
-                this.modeNum = modeNum;
-            }
-
             public List<ChildrenBean> getChildren() {
                 return children;
-            }
-
-            public void setChildren(List<ChildrenBean> children) {
-                this.children = children;
             }
 
             public static class ChildrenBean {
@@ -379,16 +231,8 @@ public class HomeEntity {
                     return id;
                 }
 
-                public void setId(String id) {
-                    this.id = id;
-                }
-
                 public String getImg() {
                     return img;
-                }
-
-                public void setImg(String img) {
-                    this.img = img;
                 }
             }
         }

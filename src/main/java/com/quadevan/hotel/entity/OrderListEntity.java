@@ -16,24 +16,12 @@ public class OrderListEntity {
         return resultState;
     }
 
-    public void setResultState(String resultState) {
-        this.resultState = resultState;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public DataBeanX getData() {
         return data;
-    }
-
-    public void setData(DataBeanX data) {
-        this.data = data;
     }
 
     public static class DataBeanX {
@@ -44,16 +32,8 @@ public class OrderListEntity {
             return data;
         }
 
-        public void setData(List<DataBean> data) {
-            this.data = data;
-        }
-
         public OtherDataBean getOtherData() {
             return otherData;
-        }
-
-        public void setOtherData(OtherDataBean otherData) {
-            this.otherData = otherData;
         }
 
         public static class DataBean {
@@ -69,56 +49,28 @@ public class OrderListEntity {
                 return orderId;
             }
 
-            public void setOrderId(String orderId) {
-                this.orderId = orderId;
-            }
-
             public String getOrderNo() {
                 return orderNo;
-            }
-
-            public void setOrderNo(String orderNo) {
-                this.orderNo = orderNo;
             }
 
             public int getState() {
                 return state;
             }
 
-            public void setState(int state) {
-                this.state = state;
-            }
-
             public String getGoodsNum() {
                 return goodsNum;
-            }
-
-            public void setGoodsNum(String goodsNum) {
-                this.goodsNum = goodsNum;
             }
 
             public String getPayMoney() {
                 return payMoney;
             }
 
-            public void setPayMoney(String payMoney) {
-                this.payMoney = payMoney;
-            }
-
             public String getPayWay() {
                 return payWay;
             }
 
-            public void setPayWay(String payWay) {
-                this.payWay = payWay;
-            }
-
             public ArrayList<GoodsInfoBean> getGoodsInfo() {
                 return goodsInfo;
-            }
-
-            public void setGoodsInfo(ArrayList<GoodsInfoBean> goodsInfo) {
-                this.goodsInfo = goodsInfo;
             }
 
             public static class GoodsInfoBean implements Serializable {
@@ -136,48 +88,24 @@ public class OrderListEntity {
                     return goodsInfoId;
                 }
 
-                public void setGoodsInfoId(String goodsInfoId) {
-                    this.goodsInfoId = goodsInfoId;
-                }
-
                 public String getFirstImg() {
                     return firstImg;
-                }
-
-                public void setFirstImg(String firstImg) {
-                    this.firstImg = firstImg;
                 }
 
                 public String getGoodsName() {
                     return goodsName;
                 }
 
-                public void setGoodsName(String goodsName) {
-                    this.goodsName = goodsName;
-                }
-
                 public String getSpec() {
                     return spec;
-                }
-
-                public void setSpec(String spec) {
-                    this.spec = spec;
                 }
 
                 public String getPrice() {
                     return price;
                 }
 
-                public void setPrice(String price) {
-                    this.price = price;
-                }
-
                 public String getNum() {
                     return num;
-                }
-
-                public void setNum(String num) {
-                    this.num = num;
                 }
 
                 public int getIsEvaluate() {
@@ -192,16 +120,8 @@ public class OrderListEntity {
                     return disCount;
                 }
 
-                public void setDisCount(String disCount) {
-                    this.disCount = disCount;
-                }
-
                 public String getDiscount() {
                     return discount;
-                }
-
-                public void setDiscount(String discount) {
-                    this.discount = discount;
                 }
             }
         }
@@ -211,10 +131,6 @@ public class OrderListEntity {
 
             public int getPages() {
                 return pages;
-            }
-
-            public void setPages(int pages) {
-                this.pages = pages;
             }
         }
     }

@@ -14,24 +14,8 @@ public class OrderNumEntity {
         return resultState;
     }
 
-    public void setResultState(String resultState) {
-        this.resultState = resultState;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -42,16 +26,8 @@ public class OrderNumEntity {
             return state;
         }
 
-        public void setState(int state) {
-            this.state = state;
-        }
-
         public int getNum() {
             return num;
-        }
-
-        public void setNum(int num) {
-            this.num = num;
         }
     }
 }

@@ -12,23 +12,7 @@ public class PublicEntity {
         return resultState;
     }
 
-    public void setResultState(String resultState) {
-        this.resultState = resultState;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public Object getData() {
-        return data;
-    }
-
-    public void setData(Object data) {
-        this.data = data;
     }
 }

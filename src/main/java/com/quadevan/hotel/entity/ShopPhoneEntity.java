@@ -12,24 +12,12 @@ public class ShopPhoneEntity {
         return resultState;
     }
 
-    public void setResultState(String resultState) {
-        this.resultState = resultState;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public DataBean getData() {
         return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
     }
 
     public static class DataBean {

@@ -14,24 +14,12 @@ public class ShowEvaluateListEntity {
         return resultState;
     }
 
-    public void setResultState(String resultState) {
-        this.resultState = resultState;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public DataBeanX getData() {
         return data;
-    }
-
-    public void setData(DataBeanX data) {
-        this.data = data;
     }
 
     public static class DataBeanX {
@@ -42,16 +30,8 @@ public class ShowEvaluateListEntity {
             return data;
         }
 
-        public void setData(List<DataBean> data) {
-            this.data = data;
-        }
-
         public OtherDataBean getOtherData() {
             return otherData;
-        }
-
-        public void setOtherData(OtherDataBean otherData) {
-            this.otherData = otherData;
         }
 
         public static class DataBean {
@@ -66,48 +46,24 @@ public class ShowEvaluateListEntity {
                 return headImg;
             }
 
-            public void setHeadImg(String headImg) {
-                this.headImg = headImg;
-            }
-
             public String getNickname() {
                 return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
             }
 
             public String getCreateTime() {
                 return createTime;
             }
 
-            public void setCreateTime(String createTime) {
-                this.createTime = createTime;
-            }
-
             public String getContent() {
                 return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
             }
 
             public float getSocore() {
                 return socore;
             }
 
-            public void setSocore(float socore) {
-                this.socore = socore;
-            }
-
             public String getImgs() {
                 return imgs;
-            }
-
-            public void setImgs(String imgs) {
-                this.imgs = imgs;
             }
         }
 
@@ -116,10 +72,6 @@ public class ShowEvaluateListEntity {
 
             public int getPages() {
                 return pages;
-            }
-
-            public void setPages(int pages) {
-                this.pages = pages;
             }
         }
     }

@@ -13,16 +13,8 @@ public class SysmsgEntity {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public OtherDataBean getOtherData() {
         return otherData;
-    }
-
-    public void setOtherData(OtherDataBean otherData) {
-        this.otherData = otherData;
     }
 
     public static class DataBean {
@@ -35,32 +27,16 @@ public class SysmsgEntity {
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getCreateTime() {
             return createTime;
-        }
-
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
         }
 
         public String getContent() {
             return content;
         }
 
-        public void setContent(String content) {
-            this.content = content;
-        }
-
         public String getType() {
             return type;
-        }
-
-        public void setType(String type) {
-            this.type = type;
         }
     }
 
@@ -69,10 +45,6 @@ public class SysmsgEntity {
 
         public int getPages() {
             return pages;
-        }
-
-        public void setPages(int pages) {
-            this.pages = pages;
         }
     }
 }

@@ -13,16 +13,8 @@ public class SysplatEntity {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     public OtherDataBean getOtherData() {
         return otherData;
-    }
-
-    public void setOtherData(OtherDataBean otherData) {
-        this.otherData = otherData;
     }
 
     public static class DataBean {
@@ -33,52 +25,24 @@ public class SysplatEntity {
         private String details;
         private String content;
 
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getTitle() {
             return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
         }
 
         public String getCreateTime() {
             return createTime;
         }
 
-        public void setCreateTime(String createTime) {
-            this.createTime = createTime;
-        }
-
         public String getPhoto() {
             return photo;
-        }
-
-        public void setPhoto(String photo) {
-            this.photo = photo;
         }
 
         public String getDetails() {
             return details;
         }
 
-        public void setDetails(String details) {
-            this.details = details;
-        }
-
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
     }
 
@@ -87,10 +51,6 @@ public class SysplatEntity {
 
         public int getPages() {
             return pages;
-        }
-
-        public void setPages(int pages) {
-            this.pages = pages;
         }
     }
 }

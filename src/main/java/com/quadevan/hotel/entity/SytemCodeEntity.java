@@ -14,24 +14,12 @@ public class SytemCodeEntity {
         return resultState;
     }
 
-    public void setResultState(String resultState) {
-        this.resultState = resultState;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -39,10 +27,6 @@ public class SytemCodeEntity {
 
         public String getCodeValue() {
             return codeValue;
-        }
-
-        public void setCodeValue(String codeValue) {
-            this.codeValue = codeValue;
         }
     }
 }

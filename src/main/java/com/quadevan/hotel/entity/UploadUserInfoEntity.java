@@ -12,24 +12,12 @@ public class UploadUserInfoEntity {
         return resultState;
     }
 
-    public void setResultState(String resultState) {
-        this.resultState = resultState;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public DataBeanX getData() {
         return data;
-    }
-
-    public void setData(DataBeanX data) {
-        this.data = data;
     }
 
     public static class DataBeanX {
@@ -37,10 +25,6 @@ public class UploadUserInfoEntity {
 
         public DataBean getData() {
             return data;
-        }
-
-        public void setData(DataBean data) {
-            this.data = data;
         }
 
         public static class DataBean {
@@ -53,32 +37,16 @@ public class UploadUserInfoEntity {
                 return sex;
             }
 
-            public void setSex(int sex) {
-                this.sex = sex;
-            }
-
             public String getBirthday() {
                 return birthday;
-            }
-
-            public void setBirthday(String birthday) {
-                this.birthday = birthday;
             }
 
             public String getHeadImg() {
                 return headImg;
             }
 
-            public void setHeadImg(String headImg) {
-                this.headImg = headImg;
-            }
-
             public String getNickname() {
                 return nickname;
-            }
-
-            public void setNickname(String nickname) {
-                this.nickname = nickname;
             }
         }
     }
