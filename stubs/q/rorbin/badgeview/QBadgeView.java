@@ -31,7 +31,6 @@ public class QBadgeView extends View implements Badge {
         setVisibility(GONE);
     }
 
-    @Override
     public Badge bindTarget(View target) {
         ViewGroup parent = target == null ? null : (ViewGroup) target.getParent();
         if (parent != null) {
@@ -79,7 +78,6 @@ public class QBadgeView extends View implements Badge {
         return this;
     }
 
-    @Override
     public int getBadgeNumber() {
         return number;
     }

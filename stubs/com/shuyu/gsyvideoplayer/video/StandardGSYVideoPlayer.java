@@ -1,4 +1,4 @@
-// Stand-in for GSYVideoPlayer's StandardGSYVideoPlayer (not served; no video playback here): records and shows the URL.
+// Stand-in for GSYVideoPlayer's StandardGSYVideoPlayer (not served; no video playback here): shows the URL.
 package com.shuyu.gsyvideoplayer.video;
 
 import android.content.Context;
@@ -11,12 +11,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.shuyu.gsyvideoplayer.GSYVideoManager;
-
 /**
  * A black frame with the thumb view, a title, back and fullscreen buttons and the URL as text.
- * setUp records the URL; startPlayLogic marks the player as playing (no decoding); release
- * (also through GSYVideoManager.releaseAllVideos) clears that mark.
  */
 public class StandardGSYVideoPlayer extends FrameLayout {
     private final FrameLayout thumb;
@@ -24,8 +20,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private final TextView urlText;
     private final ImageView back;
     private final ImageView fullscreen;
-    private String url;
-    private boolean playing;
 
     public StandardGSYVideoPlayer(Context context) {
         this(context, null);
@@ -44,7 +38,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         fullscreen = new ImageView(context);
         fullscreen.setImageResource(android.R.drawable.ic_menu_crop);
         addView(fullscreen, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
-        GSYVideoManager.add(this);
     }
 
     private TextView text(Context context, int gravity) {
@@ -55,7 +48,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     }
 
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
-        this.url = url;
         this.title.setText(title);
         urlText.setText(url);
         return true;
@@ -64,14 +56,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     public void setThumbImageView(View view) {
         thumb.removeAllViews();
         thumb.addView(view, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-    }
-
-    public void startPlayLogic() {
-        playing = url != null;
-    }
-
-    public void release() {
-        playing = false;
     }
 
     public TextView getTitleTextView() {

@@ -28,7 +28,6 @@ public class ClassifEntity {
     }
 
     public static class ChildrenBeanX {
-        private String id;
         private String dataName;
         private List<ChildrenBean> childrenBaseDataList;
 

@@ -7,7 +7,6 @@ import java.util.List;
  */
 public class OrderNumEntity {
     private String resultState;
-    private String msg;
     private List<DataBean> data;
 
     public String getResultState() {

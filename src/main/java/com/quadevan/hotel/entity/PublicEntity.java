@@ -6,7 +6,6 @@ package com.quadevan.hotel.entity;
 public class PublicEntity {
     private String resultState;
     private String msg;
-    private Object data;
 
     public String getResultState() {
         return resultState;

@@ -18,7 +18,6 @@ public class SysplatEntity {
     }
 
     public static class DataBean {
-        private String id;
         private String title;
         private String createTime;
         private String photo;
