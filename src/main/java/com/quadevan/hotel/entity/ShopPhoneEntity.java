@@ -28,16 +28,8 @@ public class ShopPhoneEntity {
             return phone1;
         }
 
-        public void setPhone1(String phone1) {
-            this.phone1 = phone1;
-        }
-
         public String getPhone2() {
             return phone2;
-        }
-
-        public void setPhone2(String phone2) {
-            this.phone2 = phone2;
         }
     }
 }
