@@ -30,7 +30,7 @@ import okhttp3.Response;
  * Base of the app's models: asynchronous GET/POST (form body) with OkHttp. Every request carries the login
  * token (header "token", from SharedPreferencesUtils "u_token") when one is stored. Replies are delivered by
  * posting onResponse / onFailure / onNotnet to the main thread; a reply with resultState "-1" (login no longer
- * valid) also sends the broadcast com.quadevan.exit to the app's own package.
+ * valid) instead sends the broadcast com.quadevan.exit to the app's own package and only stops the loading dialog.
  */
 public abstract class BaseModel {
 
@@ -140,7 +140,15 @@ public abstract class BaseModel {
                         throw new IOException("HTTP " + response.code());
                     }
                     final String body = response.body().string();
-                    checkLogin(context, body, token);
+                    if (checkLogin(context, body, token)) {
+                        MAIN.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                stopLoading();
+                            }
+                        });
+                        return;
+                    }
                     MAIN.post(new Runnable() {
                         @Override
                         public void run() {
@@ -180,21 +188,25 @@ public abstract class BaseModel {
         return token == null ? "" : token;
     }
 
-    /** Sends com.quadevan.exit once per rejected token when body says resultState "-1". */
-    static void checkLogin(Context context, String body, String token) {
+    /** True when body says resultState "-1"; then sends com.quadevan.exit once per rejected token. */
+    static boolean checkLogin(Context context, String body, String token) {
         String state;
         try {
             state = new JSONObject(body).optString("resultState");
         } catch (Exception e) {
-            return;
+            return false;
         }
         synchronized (BaseModel.class) {
-            if (!"-1".equals(state) || token.equals(rejectedToken)) {
-                return;
+            if (!"-1".equals(state)) {
+                return false;
+            }
+            if (token.equals(rejectedToken)) {
+                return true;
             }
             rejectedToken = token;
         }
         context.sendBroadcast(new Intent("com.quadevan.exit").setPackage(context.getPackageName()));
+        return true;
     }
 
     /** Shows the loading dialog on the model's activity; b: whether the back key may close it. */

@@ -23,6 +23,7 @@ import static com.quadevan.hotel.fragment.HomeJobsTest.openMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The category tab (J26, J27) and the goods list it opens (J28). */
 @Config(qualifiers = "w360dp-h2400dp")
@@ -126,12 +127,15 @@ public class CategoryJobsTest extends JobTestBase {
         tap(list.findViewById(R.id.ctv_compre));
         settle(500);
         assertEquals("螺丝刀01 十字批头(5支起订)", first(list));
-        // the first tap keeps the list (listMode starts false), the second shows the grid
-        tap(list.findViewById(R.id.btn_switch_mode));
-        tap(list.findViewById(R.id.btn_switch_mode));
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertTrue(((android.support.v7.widget.RecyclerView) list.findViewById(R.id.recyList)).getLayoutManager()
-                instanceof android.support.v7.widget.GridLayoutManager);
-        assertTrue(shows(list.findViewById(R.id.recyList), "螺丝刀01"));
+        // the first tap shows the two-column grid, the second the list again
+        android.support.v7.widget.RecyclerView recy = list.findViewById(R.id.recyList);
+        android.widget.ImageButton mode = list.findViewById(R.id.btn_switch_mode);
+        tap(mode);
+        assertEquals(2, ((android.support.v7.widget.GridLayoutManager) recy.getLayoutManager()).getSpanCount());
+        assertEquals(R.drawable.btn_list_mode, shadowOf(mode.getDrawable()).getCreatedFromResId());
+        assertTrue(shows(recy, "螺丝刀01"));
+        tap(mode);
+        assertFalse(recy.getLayoutManager() instanceof android.support.v7.widget.GridLayoutManager);
+        assertEquals(R.drawable.btn_table_mode, shadowOf(mode.getDrawable()).getCreatedFromResId());
     }
 }

@@ -47,10 +47,10 @@ import java.util.List;
  */
 public class ShoppingClasslistActivity extends BaseFragmentActivity {
     /**
-     * Each tap on btn_switch_mode flips this flag. The first tap switches the adapter to LIST with
-     * a linear layout, the next to GRID with two columns.
+     * Each tap on btn_switch_mode flips this flag. The screen starts as a list, so the first tap
+     * switches the adapter to GRID with two columns, the next back to LIST with a linear layout.
      */
-    private boolean listMode = false; // 列表展现模式
+    private boolean listMode = true; // 列表展现模式
     /**
      * Flipped after each price tap. The first tap sends order "up" and the second sends "down", so
      * a fresh screen starts ascending.

@@ -177,6 +177,10 @@ public class PlatformMessageActivity extends BaseActivity {
                     HashMap map = new HashMap();
                     map.put("pageSize", pageSize+"");
                     map.put("pageNum", pageIndex+"");
+                    String sellerId = (String) SharePreUtils.getParam("sellerId", "");
+                    if (!TextUtils.isEmpty(sellerId)){
+                        map.put("shopId", sellerId);                        //区分商家
+                    }
                     mode.sendGet(13, InterfaceData.GET_MSG_PLAT, map);
                     // The footer closes after a fixed delay, not when the reply arrives.
                     refreshLayout.finishLoadMore(1500);
@@ -192,6 +196,10 @@ public class PlatformMessageActivity extends BaseActivity {
                 HashMap map = new HashMap();
                 map.put("pageSize", pageSize+"");
                 map.put("pageNum", pageIndex+"");
+                String sellerId = (String) SharePreUtils.getParam("sellerId", "");
+                if (!TextUtils.isEmpty(sellerId)){
+                    map.put("shopId", sellerId);                        //区分商家
+                }
                 mode.sendGet(11,InterfaceData.GET_MSG_PLAT, map);
                 refreshLayout.finishRefresh(1500,true);
             }
@@ -210,6 +218,10 @@ public class PlatformMessageActivity extends BaseActivity {
                 HashMap map = new HashMap();
                 map.put("pageSize", pageSize+"");
                 map.put("pageNum", pageIndex+"");
+                String sellerId = (String) SharePreUtils.getParam("sellerId", "");
+                if (!TextUtils.isEmpty(sellerId)){
+                    map.put("shopId", sellerId);                        //区分商家
+                }
                 mode.sendGet(11,InterfaceData.GET_MSG_PLAT, map);
                 break;
         }

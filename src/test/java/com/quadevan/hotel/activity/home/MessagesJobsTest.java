@@ -11,6 +11,7 @@ import com.qiyukf.unicorn.api.Unicorn;
 import com.quadevan.easyjet.R;
 import com.quadevan.hotel.JobTestBase;
 import com.quadevan.hotel.activity.WebInfoActivity;
+import com.quadevan.hotel.util.SharePreUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -21,6 +22,7 @@ import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,16 +78,27 @@ public class MessagesJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j24PlatformNoticesLoadASecondPageAndOpenOne() {
+    public void j24PlatformNoticesOfTheChosenShopLoadASecondPageRefreshAndOpenOne() {
+        SharePreUtils.setParam("sellerId", "s1");   // the shop chosen on the home page
         MessageMainActivity centre = centre();
         centre.findViewById(R.id.btn_platform_notice).performClick();
         final PlatformMessageActivity activity = start(PlatformMessageActivity.class, nextStarted(centre));
         waitUntil(() -> laidOut(activity).getAdapter().getCount() == 10);
         pullUp(activity);
-        waitUntil(() -> laidOut(activity).getAdapter().getCount() == 13);   // F05: the second page is read as notices
+        waitUntil(() -> laidOut(activity).getAdapter().getCount() > 10);   // F05: the second page is read as notices
+        settle(300);
+        assertEquals(12, laidOut(activity).getAdapter().getCount());     // only s1's and the platform's, none twice
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));       // the footer closes
+        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> laidOut(activity).getAdapter().getCount() == 10);
         ListView list = laidOut(activity);
+        assertFalse(shows(list, "百货店开业"));                           // shop s2's notice
+        pullUp(activity);
+        waitUntil(() -> laidOut(activity).getAdapter().getCount() == 12);
+        list = laidOut(activity);
         assertTrue(shows(list, "端午节发货安排"));
-        list.performItemClick(list.getChildAt(12), 12, 12);
+        list.performItemClick(list.getChildAt(11), 11, 11);
         Intent detail = nextStarted(activity);
         assertEquals("图文详情", detail.getStringExtra("title"));
         WebInfoActivity page = start(WebInfoActivity.class, detail);

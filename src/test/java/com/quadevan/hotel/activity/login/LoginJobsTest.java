@@ -151,7 +151,7 @@ public class LoginJobsTest extends JobTestBase {
         final MainActivity main = start(MainActivity.class, new Intent());
         logIn(); // the same account logs in on another phone
         SharedPreferencesUtils.setParam("u_token", mine);
-        main.findViewById(R.id.menu_classif).performClick(); // the category tab's first request
+        main.findViewById(R.id.menu_my).performClick(); // the My tab's user-info request gets "-1" and no data
         final Intent[] offline = new Intent[1];
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
@@ -164,8 +164,8 @@ public class LoginJobsTest extends JobTestBase {
         });
         OfflineActivity dialog = start(OfflineActivity.class, offline[0]);
         assertTrue(shows(dialog.getWindow().getDecorView(), "您的账号已在其他设备登录"));
+        assertTrue(shows(dialog.findViewById(R.id.btn_ok), "重新登录"));
         dialog.findViewById(R.id.btn_ok).performClick();
-        assertEquals("登录已失效，请重新登录", toast());
         assertTrue(main.isFinishing());
         assertEquals("", SharedPreferencesUtils.getParam("u_token", ""));
         assertEquals(LoginTwoActivity.class.getName(), nextStarted(dialog).getComponent().getClassName());

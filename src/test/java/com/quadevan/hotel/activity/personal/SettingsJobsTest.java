@@ -18,6 +18,12 @@ import com.quadevan.hotel.activity.login.LoginTwoActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,7 +103,7 @@ public class SettingsJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j14ANewerVersionIsOfferedOnStartAndOnDemandAndItsButtonOpensTheDownload() {
+    public void j14ANewerVersionIsOfferedOnStartAndOnDemandAndItsButtonOpensTheDownload() throws IOException {
         SettingActivity settings = settings();                          // MainActivity checked on its start
         waitUntil(() -> updateOffer() != null);
         updateOffer().dismiss();
@@ -107,5 +113,10 @@ public class SettingsJobsTest extends JobTestBase {
         Intent download = nextStarted(settings);
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(System.getProperty("hotel.server") + "files/app.apk", download.getDataString());
+        try (InputStream placeholder = getClass().getResourceAsStream("/server/files/app.apk")) {
+            HttpURLConnection c = (HttpURLConnection) new URL(download.getDataString()).openConnection();
+            assertEquals(200, c.getResponseCode());
+            assertArrayEquals(placeholder.readAllBytes(), c.getInputStream().readAllBytes());
+        }
     }
 }
