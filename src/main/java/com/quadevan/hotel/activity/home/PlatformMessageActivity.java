@@ -85,15 +85,19 @@ public class PlatformMessageActivity extends BaseActivity {
         HashMap map = new HashMap();
         map.put("pageSize", pageSize+"");
         map.put("pageNum", pageIndex+"");
-        // The shop filter is sent only when a seller id is stored. An empty id leaves the list
-        // unfiltered.
+        putShopId(map);
+        // Request code 11 marks a first-page load. onSuccess checks it together with pageIndex to
+        // choose between replacing and appending.
+        mode.sendGet(11,InterfaceData.GET_MSG_PLAT, map);
+    }
+
+    // The shop filter is sent only when a seller id is stored. An empty id leaves the list
+    // unfiltered.
+    private void putShopId(HashMap map) {
         String sellerId = (String) SharePreUtils.getParam("sellerId", "");
         if (!TextUtils.isEmpty(sellerId)){
             map.put("shopId", sellerId);                        //区分商家
         }
-        // Request code 11 marks a first-page load. onSuccess checks it together with pageIndex to
-        // choose between replacing and appending.
-        mode.sendGet(11,InterfaceData.GET_MSG_PLAT, map);
     }
 
     @Override
@@ -177,10 +181,7 @@ public class PlatformMessageActivity extends BaseActivity {
                     HashMap map = new HashMap();
                     map.put("pageSize", pageSize+"");
                     map.put("pageNum", pageIndex+"");
-                    String sellerId = (String) SharePreUtils.getParam("sellerId", "");
-                    if (!TextUtils.isEmpty(sellerId)){
-                        map.put("shopId", sellerId);                        //区分商家
-                    }
+                    putShopId(map);
                     mode.sendGet(13, InterfaceData.GET_MSG_PLAT, map);
                     // The footer closes after a fixed delay, not when the reply arrives.
                     refreshLayout.finishLoadMore(1500);
@@ -196,10 +197,7 @@ public class PlatformMessageActivity extends BaseActivity {
                 HashMap map = new HashMap();
                 map.put("pageSize", pageSize+"");
                 map.put("pageNum", pageIndex+"");
-                String sellerId = (String) SharePreUtils.getParam("sellerId", "");
-                if (!TextUtils.isEmpty(sellerId)){
-                    map.put("shopId", sellerId);                        //区分商家
-                }
+                putShopId(map);
                 mode.sendGet(11,InterfaceData.GET_MSG_PLAT, map);
                 refreshLayout.finishRefresh(1500,true);
             }
@@ -218,10 +216,7 @@ public class PlatformMessageActivity extends BaseActivity {
                 HashMap map = new HashMap();
                 map.put("pageSize", pageSize+"");
                 map.put("pageNum", pageIndex+"");
-                String sellerId = (String) SharePreUtils.getParam("sellerId", "");
-                if (!TextUtils.isEmpty(sellerId)){
-                    map.put("shopId", sellerId);                        //区分商家
-                }
+                putShopId(map);
                 mode.sendGet(11,InterfaceData.GET_MSG_PLAT, map);
                 break;
         }
