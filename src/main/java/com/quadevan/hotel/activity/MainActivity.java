@@ -111,7 +111,6 @@ public class MainActivity extends BaseFragmentActivity {
      * 展示隐私政策
      */
     private void showAgreement(String data){
-        SharePreUtils.setParam("first_agreement",true);
         final AlertDialog dialog = BaseDialog.creatDialog2(this, R.layout.dialog_agreement, Gravity.CENTER);
         Window window = dialog.getWindow();
         WebView webView = (WebView) window.findViewById(R.id.webView);
@@ -119,15 +118,18 @@ public class MainActivity extends BaseFragmentActivity {
         TextView tv_sure  = (TextView) window.findViewById(R.id.tv_sure);
         LinearLayout rl_content  = (LinearLayout) window.findViewById(R.id.rl_content);
         rl_content.setLayoutParams(new RelativeLayout.LayoutParams((int)(ScreenUtil.getScreenDisplay(this)[0] * .8), (int)(ScreenUtil.getScreenDisplay(this)[1] * .7)));
+        // Declining closes the screen and stores nothing, so the policy is asked again next time.
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
+                finish();
             }
         });
         tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                SharePreUtils.setParam("first_agreement",true);
                 dialog.dismiss();
             }
         });
@@ -370,7 +372,8 @@ public class MainActivity extends BaseFragmentActivity {
         webView.setScrollbarFadingEnabled(false);
         webView.setVerticalScrollBarEnabled(false);
         webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-        webView.getSettings().setJavaScriptEnabled(true);
+        // The policy is server HTML, shown without JavaScript.
+        webView.getSettings().setJavaScriptEnabled(false);
         WebSettings settings = webView.getSettings();
         settings.setDefaultTextEncodingName("UTF-8");
         settings.setUseWideViewPort(true); // 关键点

@@ -189,7 +189,8 @@ public class WebInfoActivity extends BaseActivity implements BaseModel.BackDataL
         webView.setScrollbarFadingEnabled(false);
         webView.setVerticalScrollBarEnabled(false);
         webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-        webView.getSettings().setJavaScriptEnabled(true);
+        // Server HTML is shown without JavaScript; only a page loaded by its URL may run scripts.
+        webView.getSettings().setJavaScriptEnabled(!"imgtxt".equals(type));
         WebSettings  settings = webView.getSettings();
         settings.setDefaultTextEncodingName("UTF-8");
         settings.setUseWideViewPort(true); // 关键点

@@ -175,8 +175,11 @@ public class PersonalFragment extends BaseFrament implements BaseModel.BackDataL
         switch (view.getId()) {
             // 头像
             case R.id.riv_head:
-                // Reads the profile from the last user-info reply. 110 is the request code that
-                // onActivityResult watches to reload it.
+                // Reads the profile from the last user-info reply, so nothing opens before one has
+                // arrived. 110 is the request code that onActivityResult watches to reload it.
+                if (userInfo == null) {
+                    break;
+                }
                 Bundle bundle10 = new Bundle();
                 bundle10.putString("headImage", userInfo.getHeadImg());
                 bundle10.putString("nickname", userInfo.getNickname());

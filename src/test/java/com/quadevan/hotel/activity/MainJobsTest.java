@@ -24,6 +24,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,12 +86,22 @@ public class MainJobsTest extends JobTestBase {
         Dialog popup = waitForDialogWith(R.id.webView);
         String page = shadowOf((WebView) popup.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
         assertTrue(page.contains("我们只收集提供服务所需的信息"));
+        assertFalse(popup.<WebView>findViewById(R.id.webView).getSettings().getJavaScriptEnabled());
         popup.findViewById(R.id.tv_sure).performClick();
         assertFalse(popup.isShowing());
         main.finish();
         start(MainActivity.class, new Intent());
         settle(700);
         assertNull(dialogWith(R.id.webView));
+    }
+
+    @Test
+    public void decliningThePrivacyPolicyClosesTheScreenAndItIsAskedAgain() {
+        MainActivity main = start(MainActivity.class, new Intent());
+        waitForDialogWith(R.id.webView).findViewById(R.id.tv_cancel).performClick();
+        assertTrue(main.isFinishing());
+        start(MainActivity.class, new Intent());
+        assertNotNull(waitForDialogWith(R.id.webView));
     }
 
     @Test

@@ -10,6 +10,8 @@ import com.quadevan.hotel.activity.personal.ProtocolActivity;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +31,13 @@ public class PagesJobsTest extends JobTestBase {
         Activity activity = start(ProtocolActivity.class, new Intent().putExtra("pageType", "服务协议"));
         assertTrue(shows(activity.findViewById(R.id.baseTitle), "服务协议"));
         assertTrue(page(activity, R.id.web).contains("订单以实际发货为准"));
+        assertFalse(activity.<WebView>findViewById(R.id.web).getSettings().getJavaScriptEnabled());   // server HTML runs no scripts
+    }
+
+    @Test
+    public void anHttpsAddressGivenAsTheContentIsLoadedAsAPage() {
+        Activity activity = start(ProtocolActivity.class, new Intent().putExtra("content", "https://example.com/terms.html"));
+        assertEquals("https://example.com/terms.html", shadowOf(activity.<WebView>findViewById(R.id.web)).getLastLoadedUrl());
     }
 
     @Test
@@ -43,6 +52,7 @@ public class PagesJobsTest extends JobTestBase {
         Activity activity = start(WebInfoActivity.class, new Intent().putExtra("title", "隐私政策").putExtra("codeKey", "privacyContent"));
         assertTrue(shows(activity.findViewById(R.id.appBar), "隐私政策"));
         assertTrue(page(activity, R.id.webView).contains("我们只收集提供服务所需的信息"));
+        assertFalse(activity.<WebView>findViewById(R.id.webView).getSettings().getJavaScriptEnabled());
     }
 
     @Test

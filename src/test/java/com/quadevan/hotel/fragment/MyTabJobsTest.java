@@ -25,6 +25,7 @@ import q.rorbin.badgeview.QBadgeView;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,15 @@ public class MyTabJobsTest extends JobTestBase {
         tap(my.findViewById(R.id.refresh_button));
         waitUntil(() -> "测试用户".equals(name(my)) && badge(my, R.id.btn_dzf) == 5);
         assertEquals(View.GONE, my.findViewById(R.id.disconnectiong_parent).getVisibility());
+    }
+
+    @Test
+    public void theAvatarOpensNothingBeforeTheProfileHasArrived() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        View my = mainTab(R.id.menu_my, "tag4");
+        tap(my.findViewById(R.id.riv_head));
+        assertNull(nextStarted((Activity) my.getContext()));
     }
 
     @Test

@@ -125,7 +125,7 @@ public class RegActivity extends BaseActivity implements SoftKeyboardUtil.OnSoft
                     }
                 } else if (15 == requestCode) {
                     HttpResult<List<ProvinceEntity>> result = (HttpResult<List<ProvinceEntity>>) data;
-                    LogUtil.v("TAG-CODE=", result.getData().size() + "======");
+                    LogUtil.v("TAG-CODE=", (result.getData() == null ? 0 : result.getData().size()) + "======");
                     if (result.getState().equals("1") && !result.getData().isEmpty()) {
                         initJsonData(result.getData());
                     }

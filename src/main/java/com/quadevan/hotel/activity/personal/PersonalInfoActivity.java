@@ -340,6 +340,8 @@ public class PersonalInfoActivity extends BaseActivity implements BaseModel.Back
 
                     @Override
                     public void onError(Throwable e) {
+                        stopLoading();
+                        ToastUtils.showToast("压缩出错了", 100);
                     }
                 }).launch();
     }

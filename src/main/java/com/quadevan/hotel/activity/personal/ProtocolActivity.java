@@ -45,7 +45,8 @@ public class ProtocolActivity extends BaseActivity implements BaseModel.BackData
     protected void initView() {
         setImmerseLayout(baseTitle.layout_title, false);
         model = new PersonalModel(this);
-        // A non-empty content extra is shown as it is, and no request is sent for it.
+        // A non-empty content extra is shown as it is (an http or https address is loaded), and no
+        // request is sent for it.
         content = getIntent().getStringExtra("content");
         pageType = getIntent().getStringExtra("pageType");
         if (TextUtils.isEmpty(pageType)) {
@@ -126,7 +127,8 @@ public class ProtocolActivity extends BaseActivity implements BaseModel.BackData
         webView.setScrollbarFadingEnabled(false);
         webView.setVerticalScrollBarEnabled(false);
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-        webView.getSettings().setJavaScriptEnabled(true);
+        // Server HTML is shown without JavaScript; only a page loaded by its address may run scripts.
+        webView.getSettings().setJavaScriptEnabled(false);
         WebSettings settings = webView.getSettings();
         settings.setDefaultTextEncodingName("UTF-8");
         settings.setUseWideViewPort(true);
@@ -134,7 +136,8 @@ public class ProtocolActivity extends BaseActivity implements BaseModel.BackData
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         settings.setBuiltInZoomControls(false);
         settings.setSupportZoom(false);
-        if (content.indexOf("http://") == 0) {
+        if (content.indexOf("http://") == 0 || content.indexOf("https://") == 0) {
+            webView.getSettings().setJavaScriptEnabled(true);
             webView.loadUrl(content);
         } else {
             String html = getHtmlData(content);
