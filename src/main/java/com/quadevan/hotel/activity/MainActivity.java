@@ -201,12 +201,12 @@ public class MainActivity extends BaseFragmentActivity {
 
             @Override
             public void onError(Exception e, int tag) {
-
+                ToastUtils.showToast(getResources().getString(R.string.nonet), 100);
             }
 
             @Override
             public void onNet() {
-
+                ToastUtils.showToast(getResources().getString(R.string.nonet), 100);
             }
         });
     }

@@ -79,6 +79,7 @@ public class LoginTwoActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         Constants.activities.remove(this);
+        time.cancel();
     }
 
     @Override
@@ -168,7 +169,7 @@ public class LoginTwoActivity extends BaseActivity {
                         }
 
                     } catch (Exception e) {
-
+                        ToastUtils.showToast("获取平台电话失败", 1);
                     }
                 }
             }

@@ -175,6 +175,12 @@ public class RegActivity extends BaseActivity implements SoftKeyboardUtil.OnSoft
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        time.cancel();
+    }
+
     public void myClick(View view) {
         switch (view.getId()) {
             case R.id.btn_title_left:
@@ -188,10 +194,10 @@ public class RegActivity extends BaseActivity implements SoftKeyboardUtil.OnSoft
                 String strArea = "" + etArea.getText();
                 String shop = "" + etShop.getText();
 
-                code = etVerificationCode.getText().toString().trim();
+                strVerificationCode = strVerificationCode.trim();
                 if (TextUtils.isEmpty(tel)) {
                     ToastUtils.showToast("请输入手机号!", 100);
-                } else if (TextUtils.isEmpty(code)) {
+                } else if (TextUtils.isEmpty(strVerificationCode)) {
                     ToastUtils.showToast("请输入验证码!", 100);
                 } else if (TextUtils.isEmpty(strUserName)) {
                     ToastUtils.showToast("请输入用户名!", 100);

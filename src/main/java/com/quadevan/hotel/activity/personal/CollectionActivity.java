@@ -159,7 +159,7 @@ public class CollectionActivity extends BaseFragmentActivity implements BaseMode
                     datas.clear();
                     datas.addAll(entity.getData().getData());
                     adapter.notifyDataSetChanged();
-                    list.setEmptyView(getLayoutInflater().inflate(R.layout.layout_nodata, list, false));
+                    list.setEmptyView(layoutNodata);
 
                 } else {
                     ToastUtils.showToast(entity.getMsg(), 1);
@@ -174,6 +174,7 @@ public class CollectionActivity extends BaseFragmentActivity implements BaseMode
                     adapter.notifyDataSetChanged();
 
                 } else {
+                    indexPosition--;
                     ToastUtils.showToast(entityMore.getMsg(), 1);
                 }
                 break;
@@ -183,7 +184,10 @@ public class CollectionActivity extends BaseFragmentActivity implements BaseMode
     @Override
     public void onError(Exception error, int requestCode) {
         // Both refresh and load-more are finished because the failed request could have been
-        // either.
+        // either. A failed load-more steps back, so the next one asks for the same page again.
+        if (requestCode == 2) {
+            indexPosition--;
+        }
         disconnectiong_parent.setVisibility(View.VISIBLE);
         stopLoading();
         refreshLayout.finishLoadMore(true);
@@ -194,6 +198,10 @@ public class CollectionActivity extends BaseFragmentActivity implements BaseMode
     public void onNet() {
         stopLoading();
         disconnectiong_parent.setVisibility(View.VISIBLE);
+        // Full loads always ask for page 1, so a later page means a load-more failed.
+        if (indexPosition > 1) {
+            indexPosition--;
+        }
         refreshLayout.finishLoadMore(true);
         refreshLayout.finishRefresh(true);
     }
