@@ -167,13 +167,15 @@ public class ClassifFragment extends BaseFrament {
                         // leftdata is replaced with the response list. Click positions index into
                         // leftdata, so it must stay the same list the adapter shows.
                         leftdata = (List<ClassifEntity>) result.getData();
-                        // A null or empty list leaves the previous menu and selection in place.
+                        // A null or empty list empties both panes.
+                        leftdataAdapter.refreshData(leftdata);
                         if (leftdata != null && leftdata.size() > 0) {
-                            leftdataAdapter.refreshData(leftdata);
                             rightdataAdapter.refreshData(leftdata.get(0).getChildrenList());
                             leftdataAdapter.setSelectItem(0);
                             leftdataAdapter.notifyDataSetInvalidated();
                             ImageLoadUtils.showImageView(getActivity(),R.drawable.ic_stub,Constants.SERVERIP+leftdata.get(0).getRemarks(),topImage);
+                        } else {
+                            rightdataAdapter.refreshData(null);
                         }
                     } else {
                         ToastUtils.showToast(result.getMsg(), 100);
@@ -184,14 +186,16 @@ public class ClassifFragment extends BaseFrament {
                     HttpResult result = (HttpResult) data;
                     if ("1".equals(result.getState())) {
                         leftdata = (List<ClassifEntity>) result.getData();
+                        leftdataAdapter.refreshData(leftdata);
                         if (leftdata != null && leftdata.size() > 0) {
-                            leftdataAdapter.refreshData(leftdata);
                             leftdataAdapter.setSelectItem(0);
                             leftdataAdapter.notifyDataSetInvalidated();
                             ImageLoadUtils.showImageView(getActivity(),R.drawable.ic_stub,Constants.SERVERIP+leftdata.get(0).getRemarks(),topImage);
                             // Code 12 fills only the left pane. The right pane comes from a
                             // follow-up code 13 request for the first category.
                             requestPre(leftdata.get(0).getId());
+                        } else {
+                            rightdataAdapter.refreshData(null);
                         }
                     } else {
                         ToastUtils.showToast(result.getMsg(), 100);

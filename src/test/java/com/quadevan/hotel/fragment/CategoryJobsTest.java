@@ -9,8 +9,10 @@ import com.quadevan.easyjet.R;
 import com.quadevan.hotel.JobTestBase;
 import com.quadevan.hotel.activity.MainActivity;
 import com.quadevan.hotel.activity.classify.ShoppingClasslistActivity;
+import com.quadevan.hotel.entity.MessageEvent;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
@@ -73,6 +75,15 @@ public class CategoryJobsTest extends JobTestBase {
         assertFalse(shows(right, "手动工具"));
     }
 
+    @Test
+    public void f32AShopWithoutCategoriesEmptiesBothPanes() {
+        MainActivity main = openCategories();
+        EventBus.getDefault().post(new MessageEvent("s3"));   // as the home page posts a chosen shop; s3 has no categories
+        settle(500);
+        assertEquals(0, ((ListView) main.findViewById(R.id.lv_left_menu)).getAdapter().getCount());
+        assertFalse(shows(main.findViewById(R.id.lv_right_menu), "门锁"));
+    }
+
     /** Opens 五金工具 → 手动工具 → 螺丝刀 (c211: 12 goods). */
     static ShoppingClasslistActivity openScrewdrivers() {
         MainActivity main = openCategories();
@@ -124,6 +135,9 @@ public class CategoryJobsTest extends JobTestBase {
         tap(list.findViewById(R.id.btn_price));
         settle(500);
         assertEquals("螺丝刀12 电动款", first(list));
+        // F35: its intercept price shows without a struck old price
+        android.support.v7.widget.RecyclerView shown = list.findViewById(R.id.recyList);
+        assertEquals(View.GONE, shown.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_old_price).getVisibility());
         tap(list.findViewById(R.id.ctv_compre));
         settle(500);
         assertEquals("螺丝刀01 十字批头(5支起订)", first(list));

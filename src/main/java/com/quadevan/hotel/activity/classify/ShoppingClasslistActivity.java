@@ -142,9 +142,9 @@ public class ShoppingClasslistActivity extends BaseFragmentActivity {
                 if(11 == requestCode){
                     HttpResult result = (HttpResult) object;
                     if ("1".equals(result.getState())) {
-                        // The empty view follows the size of the current page. An empty later page
-                        // also shows it, even though earlier items are still loaded.
-                        if (((GoodsListEntity)result.getData()).getData().size()>0) {
+                        // The empty view follows the size of the current page. An empty or missing
+                        // later page also shows it, even though earlier items are still loaded.
+                        if (((GoodsListEntity)result.getData()).getData()!=null && ((GoodsListEntity)result.getData()).getData().size()>0) {
                             layout_nodata.setVisibility(View.GONE);
                             refreshLayout.setVisibility(View.VISIBLE);
                         }else {
@@ -364,9 +364,9 @@ public class ShoppingClasslistActivity extends BaseFragmentActivity {
                 imageView.setVisibility(View.INVISIBLE);
             }
 
-            // This runs after the price branch, so only this check decides whether the old price
-            // shows, even when an intercept price is set.
-            if (TextUtils.isEmpty(data.getPromotePrice())|| Double.parseDouble(data.getPromotePrice())<=0) {
+            // This runs after the price branch. An intercept price keeps the old price hidden;
+            // otherwise it shows only for a promote price above 0.
+            if (!TextUtils.isEmpty(data.getInterceptPrice()) || TextUtils.isEmpty(data.getPromotePrice())|| Double.parseDouble(data.getPromotePrice())<=0) {
                 holder1.getView(R.id.tv_old_price).setVisibility(View.GONE);
             } else {
                 holder1.getView(R.id.tv_old_price).setVisibility(View.VISIBLE);
