@@ -10,6 +10,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
 import com.quadevan.easyjet.R;
 import com.quadevan.hotel.JobTestBase;
 import com.quadevan.hotel.activity.MainActivity;
@@ -20,6 +21,7 @@ import com.quadevan.hotel.activity.home.SearchActivity;
 import com.quadevan.hotel.activity.home.SellerChooseActivity;
 import com.quadevan.hotel.activity.home.ShoppingDetailsActivity;
 import com.quadevan.hotel.entity.GoodsListEntity;
+import com.quadevan.hotel.entity.HomeEntity;
 import com.quadevan.hotel.util.SharePreUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -116,6 +118,31 @@ public class HomeJobsTest extends JobTestBase {
         third.add(new GoodsListEntity.DataBean());
         ((HomeAdapter) list.getAdapter()).refreshGoodslist(third, 3);
         assertEquals(21, hotGrid(main).getAdapter().getItemCount());
+    }
+
+    /** The home page as a reply with the given fields (JSON) shows it; the other sections are empty. */
+    static RecyclerView reply(MainActivity main, String json) {
+        RecyclerView list = main.findViewById(R.id.app_home_list);
+        ((HomeAdapter) list.getAdapter()).refreshUI(new Gson().fromJson(json, HomeEntity.class));
+        settle(300);
+        return list;
+    }
+
+    @Test
+    public void f10PromotionsShowAgainWhenAReplyWithoutThemIsRefreshed() {
+        MainActivity main = openMain();
+        RecyclerView list = reply(main, "{}");
+        ((SmartRefreshLayout) main.findViewById(R.id.app_home_refresh)).autoRefresh();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> shows(list, "智能指纹锁A1"));
+        assertTrue(list.getLayoutManager().findViewByPosition(2).getHeight() > 0);
+    }
+
+    @Test
+    public void f28AFlashSaleThatHasEndedStaysAtZero() {
+        RecyclerView list = reply(openMain(), "{\"activityEndTime\":\"1\"}");
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("00:00:00", ((android.widget.TextView) list.findViewById(R.id.tv_time)).getText().toString());
     }
 
     @Test

@@ -113,6 +113,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
     private FatherMustlistAdapter fatherMustlistAdapter = null;
     private HotlistAdapter hotlistAdapter = null;
     private List<GoodsListEntity.DataBean> goodsBeans = new ArrayList<>();// 记录热销商品数据
+    private CountDownTimer seckillTimer = null;// 秒杀倒计时
 
     public HomeAdapter(Context context, HomeFragment fragment, HomeEntity data) {
         this.context = context;
@@ -195,6 +196,10 @@ public class HomeAdapter extends RecyclerView.Adapter {
             //数据源
             final List<HomeEntity.SeckillGoodsBean> sckList = homeEntity.getSeckillGoods();
 
+            // The countdown of an earlier bind stops, so only this bind's one runs.
+            if (seckillTimer != null) {
+                seckillTimer.cancel();
+            }
             // With no end time, the section is hidden and its size is set to 0x0, so the row takes
             // no space in the list.
             if (TextUtils.isEmpty(seckill_endtime)) {
@@ -210,7 +215,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 long countToSecond = Long.parseLong(seckill_endtime) - currentTimeMillis;
                 //倒计时
                 if (countToSecond > 0) {
-                    new CountDownTimer(countToSecond, 1000) {
+                    seckillTimer = new CountDownTimer(countToSecond, 1000) {
 
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -277,6 +282,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
             boolean isVisible = ((promList != null && promList.size() > 0) || (brandActivity != null && brandActivity.size() > 0)) ? true : false;
             if (isVisible) {
                 layout_prom.setVisibility(View.VISIBLE);
+                // Restores the height that the hidden branch may have zeroed on an earlier bind.
+                sckLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 //如果商品存在
                 if (promList != null && promList.size() > 0) {
 
@@ -499,6 +506,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
             taglist.add(tagList);
         }
         initMoudle(taglist, viewpager, layout_point);
+        // The head row is bound again on each refresh, so the listener of an earlier bind goes.
+        viewpager.clearOnPageChangeListeners();
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

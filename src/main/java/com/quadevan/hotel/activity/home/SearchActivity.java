@@ -79,13 +79,14 @@ public class SearchActivity extends BaseFragmentActivity {
     @Override
     protected void initView() {
         // The keyboard is requested 100 ms after initView. The task runs on the Timer's own
-        // thread.
-        Timer timer = new Timer();
+        // thread, which ends once the task has run.
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager =
                         (InputMethodManager) etSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(etSearch, 0);
+                timer.cancel();
             }
         }, 100);
     }
