@@ -140,7 +140,7 @@ public class EvaluateListActivity extends BaseActivity implements BaseModel.Back
                     adapter.notifyDataSetChanged();
                     // The empty view is attached only after a successful first page, so the
                     // no-data layout does not show while that first request is running.
-                    list.setEmptyView(getLayoutInflater().inflate(R.layout.layout_nodata,list,false));
+                    list.setEmptyView(layoutNodata);
                 } else {
                     ToastUtils.showToast(listEntity.getMsg(),1);
                 }
@@ -153,6 +153,8 @@ public class EvaluateListActivity extends BaseActivity implements BaseModel.Back
                     datas.addAll(listEntity2.getData().getData());
                     adapter.notifyDataSetChanged();
                 } else {
+                    // The page was not loaded, so the next load-more asks for it again.
+                    pageNum--;
                     ToastUtils.showToast(listEntity2.getMsg(),1);
                 }
                 break;
@@ -161,8 +163,9 @@ public class EvaluateListActivity extends BaseActivity implements BaseModel.Back
 
     @Override
     public void onError(Exception e, int type) {
-        // The type is ignored, so both refresh and load-more are finished whichever request
-        // failed.
+        // Both refresh and load-more are finished whichever request failed. A failed load-more
+        // steps pageNum back, so the next one asks for the same page.
+        if (type == 2) pageNum--;
         disconnectiong_parent.setVisibility(View.VISIBLE);
         stopLoading();
         refreshLayout.finishRefresh(true);
@@ -171,6 +174,8 @@ public class EvaluateListActivity extends BaseActivity implements BaseModel.Back
 
     @Override
     public void onNet() {
+        // Page 1 requests reset pageNum first, so above 1 this was a load-more.
+        if (pageNum > 1) pageNum--;
         stopLoading();
         disconnectiong_parent.setVisibility(View.VISIBLE);
         refreshLayout.finishRefresh(true);

@@ -93,18 +93,22 @@ public class SystemMessageActivity extends BaseActivity {
                     HttpResult result = (HttpResult) data;
                     if ("1".equals(result.getState())) {
                         adapter.addData(((SysmsgEntity) result.getData()).getData());
+                    } else {
+                        pageIndex--;//未加载, 下次加载更多重取这一页
                     }
                 }
             }
 
             @Override
             public void onError(Exception ex, int tag) {
+                if (12 == tag) pageIndex--;//加载更多失败, 下次重取这一页
                 disconnectiong_parent.setVisibility(View.VISIBLE);
                 ToastUtils.showToast(getResources().getString(R.string.nonet), 100);
             }
 
             @Override
             public void onNet() {
+                if (pageIndex > 1) pageIndex--;//第一页的请求先把页码置1, 大于1即是加载更多
                 disconnectiong_parent.setVisibility(View.VISIBLE);
                 ToastUtils.showToast(getResources().getString(R.string.nonet), 100);
             }
