@@ -148,10 +148,13 @@ public class PlatformMessageActivity extends BaseActivity {
                     list.setEmptyView(layoutNodata);
                 }else if (13==requestCode){
                     // Code 13 is a load-more page. It is appended whenever state is "1", and the
-                    // page count is not read.
+                    // page count is not read. Otherwise pageIndex steps back, so the next
+                    // load-more asks for the same page.
                     HttpResult<SysplatEntity> httpResult =(HttpResult<SysplatEntity>)t;
                     if ("1".equals(httpResult.getState())) {
                         adapter.addData(httpResult.getData().getData());
+                    } else {
+                        pageIndex--;
                     }
                 }
             }
@@ -159,13 +162,16 @@ public class PlatformMessageActivity extends BaseActivity {
             @Override
             public void onError(Exception error, int requestCode) {
                 // Errors and lost network both show the offline page. Rows already loaded are
-                // kept.
+                // kept. A failed load-more steps pageIndex back.
+                if (13 == requestCode) pageIndex--;
                 disconnectiong_parent.setVisibility(View.VISIBLE);
                 ToastUtils.showToast(getResources().getString(R.string.nonet),100);
             }
 
             @Override
             public void onNet() {
+                // Page 1 requests reset pageIndex first, so above 1 this was a load-more.
+                if (pageIndex > 1) pageIndex--;
                 disconnectiong_parent.setVisibility(View.VISIBLE);
                 ToastUtils.showToast(getResources().getString(R.string.nonet),100);
             }
