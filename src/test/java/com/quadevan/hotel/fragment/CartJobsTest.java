@@ -25,6 +25,7 @@ import ren.qinc.numberbutton.NumberButton;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,11 +113,23 @@ public class CartJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j37ASwipedRowAndTheRowsTickedInManageModeAreRemoved() {
+    public void aQuantityChangedWhileTheRowsAreRedrawnKeepsItsCountAndTheOtherRowsTheirs() {
         View cart = mainTab(R.id.menu_buycar, "tag3");
         ListView list = cart.findViewById(R.id.list);
         waitUntil(() -> row(list, "智能指纹锁A1") != null);
-        View swipe = row(list, "智能指纹锁A1").findViewById(R.id.swipemenu);
+        later();
+        stepper(list, "智能指纹锁A1").getChildAt(2).performClick();               // + : 1 -> 2
+        ShadowDialog.getLatestDialog().onBackPressed();                           // the loading closed before the reply
+        row(list, "防盗门机械锁").findViewById(R.id.cb_child).performClick();     // ticking redraws the rows
+        waitUntil(() -> cartLine("car1").get("num").getAsInt() == 2);
+        settle(300);
+        assertEquals("2", stepper(list, "智能指纹锁A1").getEditText().getText().toString());
+        assertEquals("2", stepper(list, "防盗门机械锁").getEditText().getText().toString());   // car4 x2
+    }
+
+    /** Swipes the row left until its delete button shows; its swipe menu. */
+    private static View swipeOpen(View row) {
+        View swipe = row.findViewById(R.id.swipemenu);
         long t = SystemClock.uptimeMillis();
         float[] xs = {600, 560, 400, 200, 100};
         for (int i = 0; i < xs.length; i++) {
@@ -125,6 +138,15 @@ public class CartJobsTest extends JobTestBase {
         }
         settle(300);
         assertTrue(swipe.getScrollX() > 0);
+        return swipe;
+    }
+
+    @Test
+    public void j37ASwipedRowAndTheRowsTickedInManageModeAreRemoved() {
+        View cart = mainTab(R.id.menu_buycar, "tag3");
+        ListView list = cart.findViewById(R.id.list);
+        waitUntil(() -> row(list, "智能指纹锁A1") != null);
+        View swipe = swipeOpen(row(list, "智能指纹锁A1"));
         tap(swipe.findViewById(R.id.btnDelete));
         waitUntil(() -> row(list, "智能指纹锁A1") == null);
         assertNull(cartLine("car1"));
@@ -139,6 +161,22 @@ public class CartJobsTest extends JobTestBase {
         assertNull(cartLine("car2"));
         tap(manage);
         assertEquals("结算(0)", text(cart, R.id.btn_balance));
+    }
+
+    @Test
+    public void aRowTickedWhileAnotherIsBeingRemovedStaysAndTheRemovedOneGoes() {
+        View cart = mainTab(R.id.menu_buycar, "tag3");
+        ListView list = cart.findViewById(R.id.list);
+        waitUntil(() -> row(list, "智能指纹锁A1") != null);
+        View swipe = swipeOpen(row(list, "智能指纹锁A1"));
+        later();
+        swipe.findViewById(R.id.btnDelete).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();                           // the loading closed before the reply
+        row(list, "防盗门机械锁").findViewById(R.id.cb_child).performClick();
+        waitUntil(() -> cartLine("car1") == null);
+        settle(300);
+        assertNull(row(list, "智能指纹锁A1"));
+        assertNotNull(row(list, "防盗门机械锁"));
     }
 
     @Test

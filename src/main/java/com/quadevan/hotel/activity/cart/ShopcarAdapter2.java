@@ -127,7 +127,6 @@ if(dvi.getTagView()!=null&&dvi.getTagView() instanceof TextWatcher){
 
                     switch (i){
                         case 0:
-                        default:
                             int num0 = Integer.parseInt(skus.get(0).getKey());
                             double value0 = Double.parseDouble(skus.get(0).getValue());
 
@@ -150,6 +149,11 @@ if(dvi.getTagView()!=null&&dvi.getTagView() instanceof TextWatcher){
                                 holder.setText(R.id.tv_price, "¥ " + scientificNotation2String(value2));
                             }
                             break;
+                        default:
+                            if (cartInfo.getNum()>=Integer.parseInt(skus.get(i).getKey())) {
+                                holder.setText(R.id.tv_price, "¥ " + scientificNotation2String(Double.parseDouble(skus.get(i).getValue())));
+                            }
+                            break;
                     }
                 }
             }
@@ -162,7 +166,6 @@ if(dvi.getTagView()!=null&&dvi.getTagView() instanceof TextWatcher){
         dvi.setInventory(cartInfo.getStockNum());
         dvi.setBuyMax(cartInfo.getStockNum());
         dvi.setCurrentNumber(cartInfo.getNum());
-        number = cartInfo.getNum();
         //是否下架
         if (cartInfo.getOffShelve()==1){
             tvDone.setText("已下架");
@@ -194,11 +197,9 @@ if(dvi.getTagView()!=null&&dvi.getTagView() instanceof TextWatcher){
         cb_child.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cardata = cartInfo;
-
                 //修改状态
-                cardata.setChecked(!cardata.isChecked());
-                cb_child.setChecked(cardata.isChecked());
+                cartInfo.setChecked(!cartInfo.isChecked());
+                cb_child.setChecked(cartInfo.isChecked());
 
                 changeAllCbState(isAllCbSelected());
                 notifyDataSetChanged();
@@ -221,7 +222,7 @@ if(dvi.getTagView()!=null&&dvi.getTagView() instanceof TextWatcher){
         btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cardata = cartInfo;
+                deletingData = cartInfo;
                 itemMenuView.smoothClose();
                 HashMap<String, String> map = new HashMap<>();
                     map.put("ids", cartInfo.getId());
@@ -254,7 +255,6 @@ if(dvi.getTagView()!=null&&dvi.getTagView() instanceof TextWatcher){
             public void onClick(View view) {
                 final AlertDialog dialog = BaseDialog.creatDialog(context, R.layout.dialog_shopcar_number, Gravity.CENTER);
                 final NumberButton2 numButton= (NumberButton2) dialog.findViewById(R.id.number_button);
-                cardata=cartInfo;
                 numButton.setBuyMax(cartInfo.getStockNum());
                 numButton.setNumType(cartInfo.getStartQuantity(),cartInfo.getAddType());
                 final ImageView img_cancel= (ImageView) dialog.findViewById(R.id.imgCancel);
@@ -305,6 +305,7 @@ if(dvi.getTagView()!=null&&dvi.getTagView() instanceof TextWatcher){
                             }
                         HashMap<String, String> map = new HashMap<>();
                         number = curNum[0];
+                        cardata = cartInfo;
 
                         map.put("carId", cartInfo.getId());
                         map.put("num", curNum[0]+"");
@@ -391,7 +392,8 @@ if(dvi.getTagView()!=null&&dvi.getTagView() instanceof TextWatcher){
         super.refreshData(list);
     }
 
-    private  ShopcarListEntity cardata = null;
+    private  ShopcarListEntity cardata = null;//数量修改中的商品
+    private  ShopcarListEntity deletingData = null;//删除中的商品
     private  BaseModel.BackDataLisener  lisener =new BaseModel.BackDataLisener() {
         @Override
         public void onSuccess(Object o, int requestCode) {
@@ -409,7 +411,7 @@ if(dvi.getTagView()!=null&&dvi.getTagView() instanceof TextWatcher){
             }else if (12==requestCode){//删除商品
             HttpResult result= (HttpResult) o;
             if ("1".equals(result.getState())){
-                datas.remove(cardata);
+                datas.remove(deletingData);
                 if (datas.size()<=0&&refreshLisener!=null){
 
                     refreshLisener.onRefresh(0F,0);
