@@ -81,6 +81,18 @@ public abstract class JobTestBase {
         SharedPreferencesUtils.setParam("sex", user.get("sex").getAsInt());
     }
 
+    /** Stops the backend until the next test starts it again: the app's requests then fail as with no network. */
+    public static void backendDown() {
+        try {
+            java.lang.reflect.Field server = ReplacementServer.class.getDeclaredField("server");
+            server.setAccessible(true);
+            ((com.sun.net.httpserver.HttpServer) server.get(null)).stop(0);
+            server.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** A request to the backend as the logged-in app makes it (GET, or POST with the form body); its reply. */
     public static JsonObject api(String path, String form) {
         try {

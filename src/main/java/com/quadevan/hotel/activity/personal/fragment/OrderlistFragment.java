@@ -255,7 +255,8 @@ public class OrderlistFragment extends BaseFrament implements BaseModel.BackData
 
             @Override
             public void UoloadFail(IOException e) {
-
+                stopLoading();
+                ToastUtils.showToast(getResources().getString(R.string.nonet), 100);
             }
         });
     }
@@ -322,7 +323,7 @@ public class OrderlistFragment extends BaseFrament implements BaseModel.BackData
                 if (publicEntity.getResultState().equals("1")) {
                     pageCount = publicEntity.getData().getOtherData().getPages();
                     adapter.setData(publicEntity.getData().getData());
-                    list.setEmptyView(getActivity().getLayoutInflater().inflate(R.layout.layout_nodata, list,false));
+                    list.setEmptyView(layoutNodata);
                 } else {
                     ToastUtils.showToast(publicEntity.getMsg(), 1);
                 }
@@ -333,6 +334,7 @@ public class OrderlistFragment extends BaseFrament implements BaseModel.BackData
                 if (publicEntity2.getResultState().equals("1")) {
                     adapter.addData(publicEntity2.getData().getData());
                 } else {
+                    pageNum--;
                     ToastUtils.showToast(publicEntity2.getMsg(), 1);
                 }
                 break;
@@ -423,6 +425,9 @@ public class OrderlistFragment extends BaseFrament implements BaseModel.BackData
     @Override
     public void onError(Exception e, int requestCode) {
         Log.e("map", "-------=" + e.getMessage());
+        if (requestCode == 2) {
+            pageNum--;
+        }
         stopLoading();
         refreshLayout.finishRefresh(true);
         refreshLayout.finishLoadMore(true);

@@ -216,7 +216,8 @@ public class OrderDetailsActivity extends BaseActivity implements BaseModel.Back
 
             @Override
             public void UoloadFail(IOException e) {
-
+                stopLoading();
+                ToastUtils.showToast(getResources().getString(R.string.nonet), 100);
             }
         });
     }
@@ -668,6 +669,7 @@ public class OrderDetailsActivity extends BaseActivity implements BaseModel.Back
             tv_ord_takeovertime.setVisibility(View.VISIBLE);
             btn_confirm_ord.setText("评价");
             btn_cancel_ord.setText("删除订单");
+            btn_cancel_ord.setVisibility(View.VISIBLE);
             btn_addbuy.setVisibility(View.VISIBLE);
         } else if (state == 5) {
             tvOrdState.setText("已评价");

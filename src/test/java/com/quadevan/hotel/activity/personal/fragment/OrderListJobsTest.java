@@ -29,6 +29,8 @@ import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
+import server.ReplacementServer;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -93,6 +95,20 @@ public class OrderListJobsTest extends JobTestBase {
     }
 
     @Test
+    public void aPageThatFailedToLoadComesWithTheNextPull() {
+        ListView list = orders(R.id.personal_order_all);
+        card(list, "202406120001");
+        backendDown();
+        ((SmartRefreshLayout) list.getParent()).autoLoadMore();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle(1000);
+        ReplacementServer.start();
+        logIn();
+        loadMore(list);
+        assertEquals(13, list.getAdapter().getCount());
+    }
+
+    @Test
     public void j61CancellingAnOrderAwaitingDeliveryStoresItAsCancelled() {
         ListView list = orders(R.id.personal_pending_delivery);
         tap(button(card(list, "202406070006"), R.id.btn_confirm_ord, "取消订单"));
@@ -134,20 +150,35 @@ public class OrderListJobsTest extends JobTestBase {
         assertEquals("alipay", o1.get("payWay").getAsString());
     }
 
-    @Test
-    public void j65AVoucherPickedForABankTransferOrderIsUploaded() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        ListView list = orders(R.id.personal_order_pay);
+    /** Taps 上传图片 on the card of o3 (public) in the list and picks a small picture in the picker. */
+    private static void pickVoucher(ListView list) throws Exception {
         Activity screen = (Activity) list.getContext();
-        tap(button(card(list, "202406100003"), R.id.btn_confirm_ord, "上传图片"));   // o3, public
+        tap(button(card(list, "202406100003"), R.id.btn_confirm_ord, "上传图片"));
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "voucher.png");
         ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", picture);
         for (android.app.Fragment f : screen.getFragmentManager().getFragments()) {
             if (f instanceof GalleryPick.PickFragment) f.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         }
+    }
+
+    @Test
+    public void j65AVoucherPickedForABankTransferOrderIsUploaded() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        pickVoucher(orders(R.id.personal_order_pay));
         waitUntil(() -> "操作成功".equals(toast()));
         assertFalse(order("o3").getAsJsonObject("data").get("payFile").getAsString().isEmpty());
+    }
+
+    @Test
+    public void aVoucherUploadThatFailsStopsTheLoadingAndSaysSo() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ListView list = orders(R.id.personal_order_pay);
+        backendDown();
+        pickVoucher(list);
+        waitUntil(() -> "网络连接失败，请检查网络".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());   // the loading
     }
 
     @Test

@@ -31,6 +31,7 @@ import java.time.Duration;
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +159,19 @@ public class OrderDetailsJobsTest extends JobTestBase {
         String file = order("o3").getAsJsonObject("data").get("payFile").getAsString();
         assertTrue(file, file.startsWith("upload/pay/"));
         waitUntil(() -> a.findViewById(R.id.layout_img).isShown());
+    }
+
+    @Test
+    public void aVoucherUploadThatFailsStopsTheLoadingAndSaysSo() throws Exception {
+        grantPictures();
+        OrderDetailsActivity a = open("o3");
+        a.findViewById(R.id.btn_confirm_ord).performClick();
+        ShadowToast.reset();
+        backendDown();
+        pickPicture(a);
+        waitUntil(() -> toast() != null);
+        assertEquals("网络连接失败，请检查网络", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());   // the loading
     }
 
     @Test
