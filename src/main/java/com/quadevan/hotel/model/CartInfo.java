@@ -27,6 +27,7 @@ public class CartInfo {
 
     public static class Cardata {
         private boolean checked;
+        private int num = 1;
 
         public boolean isChecked() {
             return checked;
@@ -34,6 +35,14 @@ public class CartInfo {
 
         public void setChecked(boolean checked) {
             this.checked = checked;
+        }
+
+        public int getNum() {
+            return num;
+        }
+
+        public void setNum(int num) {
+            this.num = num;
         }
     }
 }

@@ -504,7 +504,7 @@ public class ProductSkuDialog extends Dialog {
                         if (qu <= 0) {
                             et_sku_quantity_input.setText("1");
                         } else if (selectedSku != null) {
-                            if (qu < selectedSku.getStartQuantity() && selectedSku.getStartQuantity() < selectedSku.getStockQuantity()) {
+                            if (qu < selectedSku.getStartQuantity() && selectedSku.getStartQuantity() <= selectedSku.getStockQuantity()) {
                                 Toast.makeText(getContext(), "数量不能小于最低起订量" + selectedSku.getStartQuantity(), Toast.LENGTH_SHORT).show();
                                 et_sku_quantity_input.setText(selectedSku.getStartQuantity() + "");
                                 et_sku_quantity_input.setSelection(et_sku_quantity_input.getText().toString().length());

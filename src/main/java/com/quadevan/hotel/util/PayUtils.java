@@ -21,7 +21,7 @@ public class PayUtils {
     public static boolean checkApkExist(Context context, String packagename) {
         if (packagename != null && !"".equals(packagename)) {
             try {
-                context.getPackageManager().getApplicationInfo(packagename, PackageManager.MATCH_UNINSTALLED_PACKAGES);
+                context.getPackageManager().getApplicationInfo(packagename, 0);
 
                 return true;
             } catch (PackageManager.NameNotFoundException e) {
@@ -41,11 +41,12 @@ public class PayUtils {
         try {
             String intentFullUrl = ALIPAY_PREFIX + URLcode + ALIPAY_SUFIX;
             // URI_INTENT_SCHEME reads the "#Intent;...;end" part into the target scheme and
-            // package. Any parse or launch failure is only printed, so the user gets no feedback.
+            // package. A parse or launch failure is printed and shown in a toast.
             Intent intent = Intent.parseUri(intentFullUrl, Intent.URI_INTENT_SCHEME);
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showToast("打开支付宝失败", 100);
         }
     }
 
@@ -87,6 +88,7 @@ public class PayUtils {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
+            ToastUtils.showToast("打开微信失败", 100);
         }
     }
 

@@ -264,6 +264,7 @@ public class NumberButton2 extends LinearLayout implements View.OnClickListener,
         // Registered only on mCount, so v is always the EditText.
         EditText editText = (EditText) v;
         if (hasFocus) {
+            editText.removeTextChangedListener(this);
             editText.addTextChangedListener(this);
             editText.setSelection(editText.getText().toString().length());
         } else {

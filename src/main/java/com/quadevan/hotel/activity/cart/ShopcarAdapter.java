@@ -20,7 +20,7 @@ import ren.qinc.numberbutton.NumberButton;
 
 /**
  * Expandable list of cart groups, each a CartInfo whose getData() children are the items; check
- * state lives in the models and the views only mirror it.
+ * state and counts live in the models and the views only mirror them.
  */
 public class ShopcarAdapter extends BaseExpandableListAdapter {
 
@@ -121,7 +121,14 @@ public class ShopcarAdapter extends BaseExpandableListAdapter {
         } else {
             childHolder = (ChildHoldView) convertView.getTag();
         }
-        childHolder.number_button.setCurrentNumber(1);
+        // The listener is replaced before the count is shown, so the count stepped or typed stays in the row's item.
+        childHolder.number_button.setTextChangedListener(new NumberButton.myTextChangedListener() {
+            @Override
+            public void onTextChanged(CharSequence charSequence, int arg1, int arg2, int arg3) {
+                datas.get(groupPosition).getData().get(childPosition).setNum(childHolder.number_button.getNumber());
+            }
+        });
+        childHolder.number_button.setCurrentNumber(datas.get(groupPosition).getData().get(childPosition).getNum());
         childHolder.cb_child.setChecked(datas.get(groupPosition).getData().get(childPosition).isChecked());
         childHolder.layout_root.setOnClickListener(new View.OnClickListener() {
             @Override
