@@ -406,7 +406,7 @@ public class ProductSkuDialog extends Dialog {
                                     tv_sku_selling_price3.setText(String.format("¥ %.2f", Double.parseDouble(attributes.get(i).getValue())));
                                     tvNum3.setText(String.format("≥%s", attributes.get(i).getKey()));
                                     break;
-                                    default: {
+                                    case 0: {
                                         rlPrice2.setVisibility(View.GONE);
                                         rlPrice3.setVisibility(View.GONE);
                                         tv_sku_selling_price.setText(String.format("¥ %.2f", Double.parseDouble(attributes.get(i).getValue())));
