@@ -81,7 +81,7 @@ public abstract class JobTestBase {
         SharedPreferencesUtils.setParam("sex", user.get("sex").getAsInt());
     }
 
-    /** Stops the backend until the next test starts it again: the app's requests then fail as with no network. */
+    /** Stops the backend, so the app's requests fail as with no network, until ReplacementServer.start() (seed state, no logins). */
     public static void backendDown() {
         try {
             java.lang.reflect.Field server = ReplacementServer.class.getDeclaredField("server");
