@@ -99,9 +99,11 @@ public class OrderListJobsTest extends JobTestBase {
         ListView list = orders(R.id.personal_order_all);
         card(list, "202406120001");
         backendDown();
-        ((SmartRefreshLayout) list.getParent()).autoLoadMore();
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
+        refresh.autoLoadMore();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
-        settle(1000);
+        waitUntil(() -> !refresh.isLoading());                       // the failed reply came back
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));   // and the footer closed
         ReplacementServer.start();
         logIn();
         loadMore(list);
