@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The main screen after login: its tabs (J11), the first-visit privacy popup (J12), customer service (J13). */
+/** The main screen after login: its tabs, the first-visit privacy popup, customer service. */
 public class MainJobsTest extends JobTestBase {
 
     @Before
@@ -62,7 +62,7 @@ public class MainJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j11TheTabsSwitchAndTwoBackPressesLeave() {
+    public void theTabsSwitchAndTwoBackPressesLeave() {
         MainActivity main = start(MainActivity.class, new Intent());
         int[] tabs = {R.id.menu_classif, R.id.menu_buycar, R.id.menu_my, R.id.menu_home};
         String[] tags = {"tag2", "tag3", "tag4", "tag1"};
@@ -81,7 +81,7 @@ public class MainJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j12TheFirstVisitShowsThePrivacyPolicyOnlyOnce() {
+    public void theFirstVisitShowsThePrivacyPolicyOnlyOnce() {
         MainActivity main = start(MainActivity.class, new Intent());
         Dialog popup = waitForDialogWith(R.id.webView);
         String page = shadowOf((WebView) popup.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
@@ -105,7 +105,7 @@ public class MainJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j13CustomerServiceListsThePhoneAndDialsIt() {
+    public void customerServiceListsThePhoneAndDialsIt() {
         MainActivity main = start(MainActivity.class, new Intent());
         tab(main, R.id.menu_classif);
         settle(500);

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Text pages: service agreement (J03), software introduction (J45), privacy policy (J04), user agreement (J07). */
+/** Text pages: service agreement, software introduction, privacy policy, user agreement. */
 public class PagesJobsTest extends JobTestBase {
 
     /** Waits until the page's WebView was given HTML, and returns it. */
@@ -26,7 +26,7 @@ public class PagesJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j03ServiceAgreementShowsTheTermsOfService() {
+    public void serviceAgreementShowsTheTermsOfService() {
         // My tab btn_terms / consent link: pageType 服务协议
         Activity activity = start(ProtocolActivity.class, new Intent().putExtra("pageType", "服务协议"));
         assertTrue(shows(activity.findViewById(R.id.baseTitle), "服务协议"));
@@ -41,14 +41,14 @@ public class PagesJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j45SoftwareIntroductionShowsItsText() {
+    public void softwareIntroductionShowsItsText() {
         Activity activity = start(ProtocolActivity.class, new Intent().putExtra("pageType", "软件介绍"));
         assertTrue(shows(activity.findViewById(R.id.baseTitle), "软件介绍"));
         assertTrue(page(activity, R.id.web).contains("面向商户的批发采购应用"));
     }
 
     @Test
-    public void j04PrivacyPolicyShowsThePrivacyText() {
+    public void privacyPolicyShowsThePrivacyText() {
         Activity activity = start(WebInfoActivity.class, new Intent().putExtra("title", "隐私政策").putExtra("codeKey", "privacyContent"));
         assertTrue(shows(activity.findViewById(R.id.appBar), "隐私政策"));
         assertTrue(page(activity, R.id.webView).contains("我们只收集提供服务所需的信息"));
@@ -56,7 +56,7 @@ public class PagesJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j07UserAgreementFromTheLoginScreenShowsTheAgreement() {
+    public void userAgreementFromTheLoginScreenShowsTheAgreement() {
         Activity activity = start(WebInfoActivity.class, new Intent().putExtra("title", "用户协议").putExtra("codeKey", "UserProto"));
         assertTrue(shows(activity.findViewById(R.id.appBar), "用户协议"));
         assertTrue(page(activity, R.id.webView).contains("使用本应用即表示同意本协议"));

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The launcher's consent (J01, J02) and the splash that follows it. */
+/** The launcher's consent and the splash that follows it. */
 public class StartJobsTest extends JobTestBase {
 
     private static SharedPreferences myapp() {
@@ -45,7 +45,7 @@ public class StartJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j01AcceptingTheConsentOpensTheSplashThenLogin() {
+    public void acceptingTheConsentOpensTheSplashThenLogin() {
         FirstActivity first = agree(true);
         assertTrue(first.isFinishing());
         assertFalse(myapp().getBoolean("isFirst", true));
@@ -74,7 +74,7 @@ public class StartJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j02DecliningClosesTheAppAndTheConsentReturnsNextLaunch() {
+    public void decliningClosesTheAppAndTheConsentReturnsNextLaunch() {
         FirstActivity first = start(FirstActivity.class, new Intent(Intent.ACTION_MAIN));
         first.findViewById(R.id.btnCancel).performClick();
         assertTrue(first.isFinishing());

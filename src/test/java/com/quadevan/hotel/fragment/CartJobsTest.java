@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The cart (main tab 购物车 and ShopcarActivity): J34–J38 and the checks they rest on. */
+/** The cart (main tab 购物车 and ShopcarActivity) and the checks it rests on. */
 public class CartJobsTest extends JobTestBase {
 
     /** The stored cart line with the id, or null. */
@@ -46,7 +46,7 @@ public class CartJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j34TheProductsCartButtonOpensTheCartWithABackArrow() {
+    public void theProductsCartButtonOpensTheCartWithABackArrow() {
         logIn();
         Intent product = new Intent().putExtra("goodsId", "g1");
         ShoppingDetailsActivity details = start(ShoppingDetailsActivity.class, product);
@@ -62,7 +62,7 @@ public class CartJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j35TheCartShowsTierPricesSoldOutAndOffShelfRowsAndTotalsTheTicked() {
+    public void theCartShowsTierPricesSoldOutAndOffShelfRowsAndTotalsTheTicked() {
         logIn();
         // another buyer empties SKU p2 after it went into this cart
         api("auth/shoppingCar/saveEntity.app", "goodsId=g1&productId=p2&num=1");
@@ -91,7 +91,7 @@ public class CartJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j36TheStepperAndTheQuantityDialogChangeTheStoredQuantityWithinTheStock() {
+    public void theStepperAndTheQuantityDialogChangeTheStoredQuantityWithinTheStock() {
         View cart = mainTab(R.id.menu_buycar, "tag3");
         ListView list = cart.findViewById(R.id.list);
         waitUntil(() -> row(list, "智能指纹锁A1") != null);
@@ -142,7 +142,7 @@ public class CartJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j37ASwipedRowAndTheRowsTickedInManageModeAreRemoved() {
+    public void aSwipedRowAndTheRowsTickedInManageModeAreRemoved() {
         View cart = mainTab(R.id.menu_buycar, "tag3");
         ListView list = cart.findViewById(R.id.list);
         waitUntil(() -> row(list, "智能指纹锁A1") != null);
@@ -180,7 +180,7 @@ public class CartJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j38CheckingOutTheTickedRowsOpensTheConfirmOrderScreen() {
+    public void checkingOutTheTickedRowsOpensTheConfirmOrderScreen() {
         View cart = mainTab(R.id.menu_buycar, "tag3");
         ListView list = cart.findViewById(R.id.list);
         waitUntil(() -> row(list, "智能指纹锁A1") != null);

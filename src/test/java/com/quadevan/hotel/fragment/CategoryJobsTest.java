@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The category tab (J26, J27) and the goods list it opens (J28). */
+/** The category tab and the goods list it opens. */
 @Config(qualifiers = "w360dp-h2400dp")
 public class CategoryJobsTest extends JobTestBase {
 
@@ -63,20 +63,20 @@ public class CategoryJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j26TreeShowsTheChosenCategorysGroups() {
+    public void treeShowsTheChosenCategorysGroups() {
         MainActivity main = openCategories();
         View right = main.findViewById(R.id.lv_right_menu);
         assertTrue(shows(right, "指纹锁") && shows(right, "挂锁"));
         pick(main, "五金工具");
         assertTrue(shows(right, "手动工具") && shows(right, "螺丝刀"));
         assertFalse(shows(right, "门锁"));
-        // F22: a category without sub-categories empties the right pane
+        // a category without sub-categories empties the right pane
         pick(main, "清洁用品");
         assertFalse(shows(right, "手动工具"));
     }
 
     @Test
-    public void f32AShopWithoutCategoriesEmptiesBothPanes() {
+    public void aShopWithoutCategoriesEmptiesBothPanes() {
         MainActivity main = openCategories();
         EventBus.getDefault().post(new MessageEvent("s3"));   // as the home page posts a chosen shop; s3 has no categories
         settle(500);
@@ -103,7 +103,7 @@ public class CategoryJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j27SubCategoryOpensItsGoods() {
+    public void subCategoryOpensItsGoods() {
         ShoppingClasslistActivity list = openScrewdrivers();
         assertEquals("c211", list.getIntent().getStringExtra("typeId"));
         assertTrue(shows(list.getWindow().getDecorView(), "螺丝刀"));
@@ -120,11 +120,11 @@ public class CategoryJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j28SortSwitchAndPageTheList() {
+    public void sortSwitchAndPageTheList() {
         ShoppingClasslistActivity list = openScrewdrivers();
         loadMore((SmartRefreshLayout) list.findViewById(R.id.refreshLayout));
         assertEquals(12, count(list));
-        // F14: a new sort after loading more replaces the list
+        // a new sort after loading more replaces the list
         tap(list.findViewById(R.id.ctv_salesnum));
         settle(500);
         assertEquals(10, count(list));
@@ -135,7 +135,7 @@ public class CategoryJobsTest extends JobTestBase {
         tap(list.findViewById(R.id.btn_price));
         settle(500);
         assertEquals("螺丝刀12 电动款", first(list));
-        // F35: its intercept price shows without a struck old price
+        // its intercept price shows without a struck old price
         android.support.v7.widget.RecyclerView shown = list.findViewById(R.id.recyList);
         assertEquals(View.GONE, shown.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_old_price).getVisibility());
         tap(list.findViewById(R.id.ctv_compre));

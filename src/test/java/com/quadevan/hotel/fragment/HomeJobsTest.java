@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home tab (J15–J21): sections, banner and notice details, products and lists opened from it, search, shop choice. */
+/** The home tab: sections, banner and notice details, products and lists opened from it, search, shop choice. */
 @Config(qualifiers = "w360dp-h2400dp")
 public class HomeJobsTest extends JobTestBase {
 
@@ -96,7 +96,7 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j15HomePageShowsItsSectionsAndPagesHotGoods() {
+    public void homePageShowsItsSectionsAndPagesHotGoods() {
         MainActivity main = openMain();
         View home = main.findViewById(R.id.app_home_list);
         String time = ((android.widget.TextView) home.findViewById(R.id.tv_time)).getText().toString();
@@ -110,7 +110,7 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void f23AThirdPageOfHotGoodsKeepsTheSecond() {
+    public void aThirdPageOfHotGoodsKeepsTheSecond() {
         MainActivity main = openMain();
         loadMore((SmartRefreshLayout) main.findViewById(R.id.app_home_refresh));
         RecyclerView list = main.findViewById(R.id.app_home_list);
@@ -129,7 +129,7 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void f10PromotionsShowAgainWhenAReplyWithoutThemIsRefreshed() {
+    public void promotionsShowAgainWhenAReplyWithoutThemIsRefreshed() {
         MainActivity main = openMain();
         RecyclerView list = reply(main, "{}");
         ((SmartRefreshLayout) main.findViewById(R.id.app_home_refresh)).autoRefresh();
@@ -139,14 +139,14 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void f28AFlashSaleThatHasEndedStaysAtZero() {
+    public void aFlashSaleThatHasEndedStaysAtZero() {
         RecyclerView list = reply(openMain(), "{\"activityEndTime\":\"1\"}");
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("00:00:00", ((android.widget.TextView) list.findViewById(R.id.tv_time)).getText().toString());
     }
 
     @Test
-    public void j16BannerOpensItsDetail() {
+    public void bannerOpensItsDetail() {
         MainActivity main = openMain();
         View banner = main.findViewById(R.id.loop_viewpager);
         tap(clickableAbove(banner.findViewById(R.id.gimg)));
@@ -156,7 +156,7 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j17NoticeLineOpensTheNotice() {
+    public void noticeLineOpensTheNotice() {
         MainActivity main = openMain();
         tap(main.findViewById(R.id.sc_textview));
         WebInfoActivity web = follow(main, WebInfoActivity.class);
@@ -186,7 +186,7 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j18HotGoodsCellOpensTheProduct() {
+    public void hotGoodsCellOpensTheProduct() {
         MainActivity main = openMain();
         RecyclerView grid = hotGrid(main);
         tap(clickableAbove(find(grid, "螺丝刀08 迷你款")));
@@ -201,7 +201,7 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j19BrandCardOpensItsGoodsList() {
+    public void brandCardOpensItsGoodsList() {
         MainActivity main = openMain();
         View prom = main.findViewById(R.id.recyList_advert);
         tap(((ViewGroup) prom).getChildAt(0).findViewById(R.id.gimg));
@@ -218,7 +218,7 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j20SearchFromHomeListsAndPagesResults() {
+    public void searchFromHomeListsAndPagesResults() {
         MainActivity main = openMain();
         tap(main.findViewById(R.id.app_home_search));
         final SearchActivity search = follow(main, SearchActivity.class);
@@ -244,7 +244,7 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j20BlankKeywordIsRefused() {
+    public void blankKeywordIsRefused() {
         SearchActivity search = start(SearchActivity.class, new Intent());
         EditText box = search.findViewById(R.id.btn_search);
         focus(search, box);
@@ -256,7 +256,7 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j21ChosenShopIsStoredPostedAndEveryTabReloads() {
+    public void chosenShopIsStoredPostedAndEveryTabReloads() {
         final MainActivity main = openMain();
         for (int tab : new int[]{R.id.menu_classif, R.id.menu_buycar, R.id.menu_my, R.id.menu_home}) {
             tap(main.findViewById(tab));
@@ -286,7 +286,7 @@ public class HomeJobsTest extends JobTestBase {
         assertTrue(shows(main.findViewById(R.id.app_home_seller), "易捷日用百货"));
         assertTrue(shows(main.findViewById(R.id.app_home_list), "日用百货"));
         assertEquals(1, badge(main, R.id.btn_dfh));
-        // F07: the hidden cart has reloaded for the new shop before it is shown again
+        // the hidden cart has reloaded for the new shop before it is shown again
         final ListView cart = main.getSupportFragmentManager().findFragmentByTag("tag3").getView().findViewById(R.id.list);
         waitUntil(new Callable<Boolean>() {
             @Override

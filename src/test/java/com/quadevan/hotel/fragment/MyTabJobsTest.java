@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The My tab (PersonalFragment): J42–J44 and its retry (F10). */
+/** The My tab (PersonalFragment): profile, order counts, logout and its retry. */
 public class MyTabJobsTest extends JobTestBase {
 
     /** The number on the badge bound to the view with the id (0 when hidden). */
@@ -43,7 +43,7 @@ public class MyTabJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j42TheMyTabShowsTheProfileAndTheOrderCountsPerState() {
+    public void theMyTabShowsTheProfileAndTheOrderCountsPerState() {
         View my = mainTab(R.id.menu_my, "tag4");
         waitUntil(() -> "测试用户".equals(name(my)));
         waitUntil(() -> badge(my, R.id.btn_dzf) == 5);
@@ -76,7 +76,7 @@ public class MyTabJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j43EachOrderEntryOpensTheOrderListAtItsStatus() {
+    public void eachOrderEntryOpensTheOrderListAtItsStatus() {
         View my = mainTab(R.id.menu_my, "tag4");
         Activity main = (Activity) my.getContext();
         int[] entries = {R.id.personal_order_all, R.id.personal_order_pay, R.id.personal_pending_delivery, R.id.personal_take_over, R.id.personal_completed};
@@ -93,7 +93,7 @@ public class MyTabJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j44LoggingOutFromTheMyTabClearsTheUserAndOpensLogin() {
+    public void loggingOutFromTheMyTabClearsTheUserAndOpensLogin() {
         View my = mainTab(R.id.menu_my, "tag4");
         Activity main = (Activity) my.getContext();
         tap(my.findViewById(R.id.btn_exit));

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Confirm order (J39–J41): opened as ShoppingDetailsActivity (goodsId/num) and ShoppingCarFragment2 (carIds) open it. */
+/** Confirm order: opened as ShoppingDetailsActivity (goodsId/num) and ShoppingCarFragment2 (carIds) open it. */
 public class ConfirmOrderJobsTest extends JobTestBase {
 
     @Before
@@ -58,7 +58,7 @@ public class ConfirmOrderJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j39PickingAnotherAddressShowsItAndTheOrderGoesThere() throws Exception {
+    public void pickingAnotherAddressShowsItAndTheOrderGoesThere() throws Exception {
         ConfirmOrderActivity a = open("goodsId", "g5", "num", "2");
         assertEquals("李明", text(a, R.id.tv_name));
         a.findViewById(R.id.layout_yesaddr).performClick();
@@ -78,7 +78,7 @@ public class ConfirmOrderJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j40CashFromTheCartCreatesTheOrderAndEmptiesThoseCartLines() throws Exception {
+    public void cashFromTheCartCreatesTheOrderAndEmptiesThoseCartLines() throws Exception {
         ConfirmOrderActivity a = open("carIds", "car1,car2");
         assertEquals(2, ((ListView) a.findViewById(R.id.lv_ord_list)).getCount());
         assertTrue(shows(a.findViewById(R.id.tv_remark), "注：工作日16点前下单当天发货"));
@@ -93,7 +93,7 @@ public class ConfirmOrderJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j40PublicTransferShowsTheBankUnderItsLabelsAndLeavesTheOrderUnpaid() throws Exception {
+    public void publicTransferShowsTheBankUnderItsLabelsAndLeavesTheOrderUnpaid() throws Exception {
         ConfirmOrderActivity a = open("goodsId", "g5", "num", "2");
         assertEquals("汇款账号:6222 0200 1234 5678", text(a, R.id.tv_blanknum));
         assertEquals("开户银行: 工商银行广州天河支行", text(a, R.id.tv_blankName));
@@ -105,7 +105,7 @@ public class ConfirmOrderJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j40AlipayAndWechatAnswerUnpaidSoTheScreenStaysAndTheOrderIsUnpaid() throws Exception {
+    public void alipayAndWechatAnswerUnpaidSoTheScreenStaysAndTheOrderIsUnpaid() throws Exception {
         ConfirmOrderActivity a = open("goodsId", "g1", "num", "1", "productId", "p1");
         commit(a, R.id.ctv_pay_ailpay);
         assertEquals("支付取消！", toast());
@@ -120,7 +120,7 @@ public class ConfirmOrderJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j40WithoutPayWayOrAddressNothingIsOrdered() throws Exception {
+    public void withoutPayWayOrAddressNothingIsOrdered() throws Exception {
         ConfirmOrderActivity a = open("carIds", "car1");
         commit(a, 0);
         assertEquals("请选择支付方式", toast());
@@ -134,7 +134,7 @@ public class ConfirmOrderJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j41AliLinkAndWechatQrReportTheMissingAppAndTheOrderIsTakenUnpaid() throws Exception {
+    public void aliLinkAndWechatQrReportTheMissingAppAndTheOrderIsTakenUnpaid() throws Exception {
         ConfirmOrderActivity a = open("goodsId", "g5", "num", "2");
         a.findViewById(R.id.btnWxQRcode).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -20,11 +20,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** All reviews of a product (J33), opened as ShoppingDetailsActivity's 查看全部 opens it ({goodsId}). */
+/** All reviews of a product, opened as ShoppingDetailsActivity's 查看全部 opens it ({goodsId}). */
 public class EvaluateListJobsTest extends JobTestBase {
 
     @Test
-    public void j33ReviewsShowPageOneThenTheSecondPageOnLoadMore() {
+    public void reviewsShowPageOneThenTheSecondPageOnLoadMore() {
         logIn();
         EvaluateListActivity a = start(EvaluateListActivity.class, new Intent().putExtra("goodsId", "g18"));
         final ListView list = a.findViewById(R.id.list);
@@ -39,7 +39,7 @@ public class EvaluateListJobsTest extends JobTestBase {
     }
 
     @Test
-    public void f9APageThatFailedOfflineLoadsOnTheNextPull() {
+    public void aPageThatFailedOfflineLoadsOnTheNextPull() {
         logIn();
         EvaluateListActivity a = start(EvaluateListActivity.class, new Intent().putExtra("goodsId", "g18"));
         final ListView list = a.findViewById(R.id.list);

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The message centre: opened by push (J22), system messages (J23), platform notices (J24), service chat (J25). */
+/** The message centre: opened by push, system messages, platform notices, service chat. */
 public class MessagesJobsTest extends JobTestBase {
 
     @Before
@@ -53,7 +53,7 @@ public class MessagesJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j22APushOpensTheMessageCentre() {
+    public void aPushOpensTheMessageCentre() {
         Application app = RuntimeEnvironment.getApplication();
         for (String action : new String[]{"cn.jpush.android.intent.NOTIFICATION_OPENED", "cn.jpush.android.intent.MESSAGE_RECEIVED"}) {
             app.sendBroadcast(new Intent(action).setPackage(app.getPackageName()));
@@ -67,7 +67,7 @@ public class MessagesJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j23SystemMessagesListTheUsersMessagesWithASecondPage() {
+    public void systemMessagesListTheUsersMessagesWithASecondPage() {
         MessageMainActivity centre = centre();
         centre.findViewById(R.id.btn_sys_msg).performClick();
         final SystemMessageActivity activity = start(SystemMessageActivity.class, nextStarted(centre));
@@ -78,14 +78,14 @@ public class MessagesJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j24PlatformNoticesOfTheChosenShopLoadASecondPageRefreshAndOpenOne() {
+    public void platformNoticesOfTheChosenShopLoadASecondPageRefreshAndOpenOne() {
         SharePreUtils.setParam("sellerId", "s1");   // the shop chosen on the home page
         MessageMainActivity centre = centre();
         centre.findViewById(R.id.btn_platform_notice).performClick();
         final PlatformMessageActivity activity = start(PlatformMessageActivity.class, nextStarted(centre));
         waitUntil(() -> laidOut(activity).getAdapter().getCount() == 10);
         pullUp(activity);
-        waitUntil(() -> laidOut(activity).getAdapter().getCount() > 10);   // F05: the second page is read as notices
+        waitUntil(() -> laidOut(activity).getAdapter().getCount() > 10);   // the second page is read as notices
         settle(300);
         assertEquals(12, laidOut(activity).getAdapter().getCount());     // only s1's and the platform's, none twice
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));       // the footer closes
@@ -107,7 +107,7 @@ public class MessagesJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j25ServiceButtonOpensTheChat() {
+    public void serviceButtonOpensTheChat() {
         Unicorn.lastTitle = null;
         centre().findViewById(R.id.btn_service).performClick();
         assertEquals("示例客服", Unicorn.lastTitle);

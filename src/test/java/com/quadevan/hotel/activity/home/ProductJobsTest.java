@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The product page (J25, J29–J32): details, favourite, add to cart, buy now, customer service; the SKU dialog's checks. */
+/** The product page: details, favourite, add to cart, buy now, customer service; the SKU dialog's checks. */
 @Config(qualifiers = "w360dp-h2400dp")
 public class ProductJobsTest extends JobTestBase {
 
@@ -61,7 +61,7 @@ public class ProductJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j29ProductPageShowsDetailsPicturesPriceReviewAndFavourite() {
+    public void productPageShowsDetailsPicturesPriceReviewAndFavourite() {
         logIn();
         ShoppingDetailsActivity page = open("g1");
         assertTrue(on(page, R.id.tv_shopping_name, "智能指纹锁A1"));
@@ -86,7 +86,7 @@ public class ProductJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j30FavouriteTogglesAndIsStored() {
+    public void favouriteTogglesAndIsStored() {
         logIn();
         ShoppingDetailsActivity page = open("g18");
         tap(page.findViewById(R.id.btn_Collection));
@@ -99,7 +99,7 @@ public class ProductJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j30NotLoggedInOpensLogin() {
+    public void notLoggedInOpensLogin() {
         logIn();
         ShoppingDetailsActivity page = open("g18");
         SharedPreferencesUtils.setParam("u_token", "");
@@ -108,7 +108,7 @@ public class ProductJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j31AddToCartWithoutAndWithSku() {
+    public void addToCartWithoutAndWithSku() {
         logIn();
         ShoppingDetailsActivity page = open("g18");
         tap(page.findViewById(R.id.btn_addCar));
@@ -128,7 +128,7 @@ public class ProductJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j31SkuDialogRefusesAQuantityBelowTheMinimum() {
+    public void skuDialogRefusesAQuantityBelowTheMinimum() {
         logIn();
         ShoppingDetailsActivity page = open("g2");
         tap(page.findViewById(R.id.btn_sku));
@@ -143,7 +143,7 @@ public class ProductJobsTest extends JobTestBase {
     }
 
     @Test
-    public void f20PlusInMultiplesModeStopsOnlyAtTheStock() {
+    public void plusInMultiplesModeStopsOnlyAtTheStock() {
         logIn();
         ShoppingDetailsActivity page = open("g2");
         tap(page.findViewById(R.id.btn_sku));
@@ -157,7 +157,7 @@ public class ProductJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j32BuyNowOpensConfirmOrderWithTheGoodsAndTotal() {
+    public void buyNowOpensConfirmOrderWithTheGoodsAndTotal() {
         logIn();
         ShoppingDetailsActivity page = open("g18");
         tap(page.findViewById(R.id.btn_buy));
@@ -174,7 +174,7 @@ public class ProductJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j25CustomerServiceFromTheProductPage() {
+    public void customerServiceFromTheProductPage() {
         Unicorn.lastTitle = null;
         logIn();
         ShoppingDetailsActivity page = open("g18");

@@ -15,11 +15,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Choosing the shop to buy from (J21). */
+/** Choosing the shop to buy from. */
 public class SellerChoiceJobsTest extends JobTestBase {
 
     @Test
-    public void j21TappingAShopReturnsIt() {
+    public void tappingAShopReturnsIt() {
         logIn();
         final SellerChooseActivity activity = start(SellerChooseActivity.class, new Intent());   // as the home page's shop button opens it
         final ListView list = activity.findViewById(R.id.rvSeller);

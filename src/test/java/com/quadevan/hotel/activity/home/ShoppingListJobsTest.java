@@ -12,11 +12,11 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** The filtered goods list nothing starts (J71): four placeholder rows; a row opens the product screen without a product. */
+/** The filtered goods list nothing starts: four placeholder rows; a row opens the product screen without a product. */
 public class ShoppingListJobsTest extends JobTestBase {
 
     @Test
-    public void j71ThePlaceholderRowsOpenTheProductScreenWithoutAProduct() {
+    public void thePlaceholderRowsOpenTheProductScreenWithoutAProduct() {
         ShoppingListActivity screen = start(ShoppingListActivity.class, new Intent());
         GridView grid = screen.findViewById(R.id.gv_list);
         assertEquals(4, grid.getAdapter().getCount());

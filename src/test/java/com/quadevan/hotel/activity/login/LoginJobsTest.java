@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The login screen (J05, J06, J08) and the forced logout (J69). */
+/** The login screen and the forced logout. */
 public class LoginJobsTest extends JobTestBase {
 
     private static final String PHONE = "13800000000";
@@ -55,7 +55,7 @@ public class LoginJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j05RequestingACodeSendsItAndCountsDown() {
+    public void requestingACodeSendsItAndCountsDown() {
         final LoginTwoActivity login = fill(true, PHONE, "");
         login.findViewById(R.id.btn_code).performClick();
         waitUntil(new Callable<Boolean>() {
@@ -67,7 +67,7 @@ public class LoginJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j06LoggingInStoresTheUserAndOpensTheMainScreen() {
+    public void loggingInStoresTheUserAndOpensTheMainScreen() {
         final LoginTwoActivity login = fill(true, PHONE, "");
         login.findViewById(R.id.btn_code).performClick();
         waitUntil(new Callable<Boolean>() {
@@ -115,7 +115,7 @@ public class LoginJobsTest extends JobTestBase {
         Intent terms = tapLink(login, "《用户协议》"), privacy = tapLink(login, "《隐私协议》");
         assertEquals(WebInfoActivity.class.getName(), privacy.getComponent().getClassName());
         assertEquals("UserProto", terms.getStringExtra("codeKey"));
-        assertEquals("privacyContent", privacy.getStringExtra("codeKey")); // F12
+        assertEquals("privacyContent", privacy.getStringExtra("codeKey"));
         assertEquals("隐私政策", privacy.getStringExtra("title"));
     }
 
@@ -127,7 +127,7 @@ public class LoginJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j08PhoningThePlatformDialsItsNumber() {
+    public void phoningThePlatformDialsItsNumber() {
         LoginTwoActivity login = fill(false, "", "");
         login.findViewById(R.id.btn_phone).performClick();
         waitUntil(new Callable<Boolean>() {
@@ -145,7 +145,7 @@ public class LoginJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j69ALoginElsewhereOpensOfflineWhoseButtonLeadsBackToLogin() {
+    public void aLoginElsewhereOpensOfflineWhoseButtonLeadsBackToLogin() {
         logIn();
         String mine = (String) SharedPreferencesUtils.getParam("u_token", "");
         final MainActivity main = start(MainActivity.class, new Intent());

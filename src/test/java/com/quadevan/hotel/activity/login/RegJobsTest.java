@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Registration: request an SMS code (J09) and apply for an account (J10), with the checks the form makes. */
+/** Registration: request an SMS code and apply for an account, with the checks the form makes. */
 public class RegJobsTest extends JobTestBase {
     private static final String PHONE = "13912345678";
 
@@ -59,13 +59,13 @@ public class RegJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j09RequestingACodeSendsItAndStartsTheCountdown() {
+    public void requestingACodeSendsItAndStartsTheCountdown() {
         final RegActivity activity = requestCode();
         waitUntil(() -> ((TextView) activity.findViewById(R.id.btn_sendCode)).getText().toString().matches("\\d+秒"));
     }
 
     @Test
-    public void j10ApplyingRegistersTheAccount() {
+    public void applyingRegistersTheAccount() {
         RegActivity activity = requestCode();
         tap(activity, R.id.et_area);
         confirmPicker();

@@ -14,11 +14,11 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Favourites (My tab → 我的收藏): J50. */
+/** Favourites (My tab → 我的收藏). */
 public class FavouritesJobsTest extends JobTestBase {
 
     @Test
-    public void j50FavouritesListTheCollectedGoodsAndOpenOne() {
+    public void favouritesListTheCollectedGoodsAndOpenOne() {
         View my = mainTab(R.id.menu_my, "tag4");
         tap(my.findViewById(R.id.btn_collection));
         CollectionActivity favourites = start(CollectionActivity.class, nextStarted((Activity) my.getContext()));

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Profile: avatar (J46), sex (J47), birthday (J48), nickname (J49); the shop application form (J70). */
+/** Profile: avatar, sex, birthday, nickname; the shop application form. */
 public class ProfileJobsTest extends JobTestBase {
 
     @Before
@@ -92,7 +92,7 @@ public class ProfileJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j46APickedPhotoIsUploadedAndBecomesTheAvatar() throws Exception {
+    public void aPickedPhotoIsUploadedAndBecomesTheAvatar() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         PersonalInfoActivity activity = profile();
@@ -106,7 +106,7 @@ public class ProfileJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j47ChoosingFemaleIsSavedAndShown() {
+    public void choosingFemaleIsSavedAndShown() {
         PersonalInfoActivity activity = profile();
         assertEquals("男", text(activity, R.id.tv_Sex));
         tap(activity.findViewById(R.id.btn_sex));
@@ -118,7 +118,7 @@ public class ProfileJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j48ChoosingABirthdayIsSavedAndShown() {
+    public void choosingABirthdayIsSavedAndShown() {
         PersonalInfoActivity activity = profile();
         tap(activity.findViewById(R.id.btn_Birthday));
         find(picker(), DatePicker.class, null).updateDate(1995, 5, 15);
@@ -129,7 +129,7 @@ public class ProfileJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j49ANewNicknameIsSavedAndShownAndAnEmptyOneIsRefused() {
+    public void aNewNicknameIsSavedAndShownAndAnEmptyOneIsRefused() {
         PersonalInfoActivity profile = profile();
         tap(profile.findViewById(R.id.ll_user_name));
         ShadowActivity.IntentForResult opened = shadowOf(profile).getNextStartedActivityForResult();
@@ -149,7 +149,7 @@ public class ProfileJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j70TheShopApplicationTakesAPhotoAndConfirms() throws Exception {
+    public void theShopApplicationTakesAPhotoAndConfirms() throws Exception {
         ApplyshopActivity activity = start(ApplyshopActivity.class, new Intent());   // nothing in the app opens it
         ((TextView) activity.findViewById(R.id.et_tel)).setText("13700000000");
         ((TextView) activity.findViewById(R.id.et_idcard)).setText("110101199001011234");

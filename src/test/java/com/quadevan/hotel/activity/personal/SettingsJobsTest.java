@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings (My tab → 设置): the agreement (J03), the FAQ (J56), feedback (J57), log out (J58) and the update check (J14). */
+/** Settings (My tab → 设置): the agreement, the FAQ, feedback, log out and the update check. */
 public class SettingsJobsTest extends JobTestBase {
 
     private static SettingActivity settings() {
@@ -58,7 +58,7 @@ public class SettingsJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j03TheAgreementOpensFromSettingsWithItsTitleAndText() {
+    public void theAgreementOpensFromSettingsWithItsTitleAndText() {
         Activity protocol = open(R.id.btn_protocol);
         assertTrue(shows(protocol.findViewById(R.id.baseTitle), "服务协议"));
         WebView web = protocol.findViewById(R.id.web);
@@ -66,7 +66,7 @@ public class SettingsJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j56TappingAQuestionShowsAndHidesItsAnswer() {
+    public void tappingAQuestionShowsAndHidesItsAnswer() {
         Activity activity = open(R.id.btn_problem);
         ListView list = activity.findViewById(R.id.list);
         list.measure(0, 0);
@@ -82,7 +82,7 @@ public class SettingsJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j57SendingFeedbackClosesTheFormWithItsToast() {
+    public void sendingFeedbackClosesTheFormWithItsToast() {
         Activity activity = open(R.id.btn_feedback);
         activity.<android.widget.EditText>findViewById(R.id.et_input).setText("送货很快");
         activity.findViewById(R.id.btn_commit).performClick();
@@ -91,7 +91,7 @@ public class SettingsJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j58LoggingOutFromSettingsClearsTheDataClosesTheAppAndOpensLogin() {
+    public void loggingOutFromSettingsClearsTheDataClosesTheAppAndOpensLogin() {
         SettingActivity settings = settings();
         tap(settings.findViewById(R.id.btn_exit));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -103,7 +103,7 @@ public class SettingsJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j14ANewerVersionIsOfferedOnStartAndOnDemandAndItsButtonOpensTheDownload() throws IOException {
+    public void aNewerVersionIsOfferedOnStartAndOnDemandAndItsButtonOpensTheDownload() throws IOException {
         SettingActivity settings = settings();                          // MainActivity checked on its start
         waitUntil(() -> updateOffer() != null);
         updateOffer().dismiss();

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Addresses from the My tab (manage mode): list (J51), add (J52), edit (J53), delete (J54), set default (J55). */
+/** Addresses from the My tab (manage mode): list, add, edit, delete, set default. */
 public class AddressJobsTest extends JobTestBase {
 
     @Before
@@ -86,7 +86,7 @@ public class AddressJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j51TheListShowsEachAddressAndTheDefault() {
+    public void theListShowsEachAddressAndTheDefault() {
         AddressManageActivity activity = manage(2);
         assertTrue(shows(list(activity).getChildAt(0), "李明"));
         assertTrue(shows(list(activity).getChildAt(0), "广东省广州市天河区天河路100号"));
@@ -96,7 +96,7 @@ public class AddressJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j52AnAddedAddressJoinsTheList() {
+    public void anAddedAddressJoinsTheList() {
         final AddressManageActivity list = manage(2);
         tap(list.findViewById(R.id.btn_add));
         AppendAddressActivity form = form(list);
@@ -128,7 +128,7 @@ public class AddressJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j53AnEditedAddressIsSavedAndShown() {
+    public void anEditedAddressIsSavedAndShown() {
         final AddressManageActivity list = manage(2);
         tap(row(list, 0, R.id.item_edit));
         AppendAddressActivity form = form(list);
@@ -140,7 +140,7 @@ public class AddressJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j54ADeletedAddressLeavesTheList() {
+    public void aDeletedAddressLeavesTheList() {
         final AddressManageActivity list = manage(2);
         tap(row(list, 1, R.id.item_delete));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -151,7 +151,7 @@ public class AddressJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j55TappingTheTickMakesAnAddressTheDefault() {
+    public void tappingTheTickMakesAnAddressTheDefault() {
         final AddressManageActivity list = manage(2);
         tap(row(list, 1, R.id.item_choose));
         waitUntil(() -> ((CheckedTextView) row(list, 1, R.id.item_choose)).isChecked());

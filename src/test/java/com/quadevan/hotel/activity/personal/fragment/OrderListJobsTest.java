@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Orders from the list (My tab → OrderListActivity → OrderlistFragment): J59, J61–J68 from the list. */
+/** Orders from the list (My tab → OrderListActivity → OrderlistFragment): the list, its order actions and evaluations. */
 public class OrderListJobsTest extends JobTestBase {
 
     /** Opens the order list from the My tab entry with the id and returns the list of the shown tab. */
@@ -84,7 +84,7 @@ public class OrderListJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j59TheAllTabListsCardsAndLoadsTheSecondPage() {
+    public void theAllTabListsCardsAndLoadsTheSecondPage() {
         ListView list = orders(R.id.personal_order_all);
         View o1 = card(list, "202406120001");
         assertTrue(shows(o1, "待支付") && shows(o1, "共2件商品") && shows(o1, "不锈钢挂锁"));
@@ -111,7 +111,7 @@ public class OrderListJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j61CancellingAnOrderAwaitingDeliveryStoresItAsCancelled() {
+    public void cancellingAnOrderAwaitingDeliveryStoresItAsCancelled() {
         ListView list = orders(R.id.personal_pending_delivery);
         tap(button(card(list, "202406070006"), R.id.btn_confirm_ord, "取消订单"));
         confirm("是否取消订单");
@@ -121,7 +121,7 @@ public class OrderListJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j62ConfirmingReceiptMovesTheOrderToEvaluation() {
+    public void confirmingReceiptMovesTheOrderToEvaluation() {
         ListView list = orders(R.id.personal_take_over);
         assertFalse(card(list, "202406050008").findViewById(R.id.btn_confirm_ord).isShown());   // 待线下付款: no buttons
         tap(button(card(list, "202406060007"), R.id.btn_confirm_ord, "确认收货"));
@@ -131,7 +131,7 @@ public class OrderListJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j63DeletingACancelledOrderAsksToDeleteAndRemovesIt() {
+    public void deletingACancelledOrderAsksToDeleteAndRemovesIt() {
         ListView list = orders(R.id.personal_order_all);
         loadMore(list);
         tap(button(card(list, "202406010012"), R.id.btn_cancel_ord, "删除订单"));
@@ -141,7 +141,7 @@ public class OrderListJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j64PayingAPendingOrderOnlineEndsUnpaid() {
+    public void payingAPendingOrderOnlineEndsUnpaid() {
         ListView list = orders(R.id.personal_order_pay);
         tap(button(card(list, "202406120001"), R.id.btn_confirm_ord, "去支付"));
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -164,7 +164,7 @@ public class OrderListJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j65AVoucherPickedForABankTransferOrderIsUploaded() throws Exception {
+    public void aVoucherPickedForABankTransferOrderIsUploaded() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         pickVoucher(orders(R.id.personal_order_pay));
@@ -184,7 +184,7 @@ public class OrderListJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j66BuyingAgainPutsTheOrdersGoodsInTheCart() {
+    public void buyingAgainPutsTheOrdersGoodsInTheCart() {
         ListView list = orders(R.id.personal_completed);
         tap(button(card(list, "202406030010"), R.id.btn_addbuy, "再次购买"));   // o10: 2 x g19
         waitUntil(() -> "操作成功".equals(toast()));
@@ -192,7 +192,7 @@ public class OrderListJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j67EvaluateOpensTheOrdersGoodsAndARowOpensTheEvaluationForm() {
+    public void evaluateOpensTheOrdersGoodsAndARowOpensTheEvaluationForm() {
         ListView list = orders(R.id.personal_completed);
         View o9 = card(list, "202406040009");
         tap(button(o9, R.id.btn_confirm_ord, "评价"));
@@ -205,7 +205,7 @@ public class OrderListJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j68ViewEvaluationOpensTheEvaluationOfTheEvaluatedLine() {
+    public void viewEvaluationOpensTheEvaluationOfTheEvaluatedLine() {
         ListView list = orders(R.id.personal_order_all);
         loadMore(list);
         tap(button(card(list, "202406020011"), R.id.btn_confirm_ord, "查看评价"));

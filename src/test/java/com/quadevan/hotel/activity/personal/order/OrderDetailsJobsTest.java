@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Order details (J60–J66) as OrderlistFragment opens it ({id: orderId}), and evaluations from there (J67, J68). */
+/** Order details as OrderlistFragment opens it ({id: orderId}), and evaluations from there. */
 public class OrderDetailsJobsTest extends JobTestBase {
 
     @Before
@@ -89,7 +89,7 @@ public class OrderDetailsJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j60DetailsShowTheOrderAndTheBankUnderItsLabels() {
+    public void detailsShowTheOrderAndTheBankUnderItsLabels() {
         OrderDetailsActivity a = open("o3");
         assertEquals("待支付", text(a, R.id.tv_ord_state));
         assertEquals("李明", text(a, R.id.tv_name));
@@ -103,7 +103,7 @@ public class OrderDetailsJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j61CancelAfterConfirmingCancelsTheOrder() {
+    public void cancelAfterConfirmingCancelsTheOrder() {
         OrderDetailsActivity a = open("o6");
         a.findViewById(R.id.btn_confirm_ord).performClick();
         confirm("是否取消订单");
@@ -113,7 +113,7 @@ public class OrderDetailsJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j62ConfirmReceiptMovesTheOrderToEvaluate() {
+    public void confirmReceiptMovesTheOrderToEvaluate() {
         OrderDetailsActivity a = open("o7");
         tap(a, R.id.btn_confirm_ord);
         assertEquals("确认收货", toast());
@@ -122,7 +122,7 @@ public class OrderDetailsJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j63DeleteAsksToDeleteAndRemovesTheOrder() {
+    public void deleteAsksToDeleteAndRemovesTheOrder() {
         OrderDetailsActivity a = open("o12");
         a.findViewById(R.id.btn_cancel_ord).performClick();
         confirm("是否删除订单");
@@ -132,7 +132,7 @@ public class OrderDetailsJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j64PayingOnlineAnswersUnpaidAndTheOrderStaysPending() {
+    public void payingOnlineAnswersUnpaidAndTheOrderStaysPending() {
         OrderDetailsActivity a = open("o1");
         for (String way : new String[]{"alipay", "wechat"}) {
             a.findViewById(R.id.btn_confirm_ord).performClick();
@@ -148,7 +148,7 @@ public class OrderDetailsJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j65VoucherGoesThroughPickerCompressionAndUpload() throws Exception {
+    public void voucherGoesThroughPickerCompressionAndUpload() throws Exception {
         grantPictures();
         OrderDetailsActivity a = open("o3");
         a.findViewById(R.id.btn_confirm_ord).performClick();
@@ -175,7 +175,7 @@ public class OrderDetailsJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j66BuyAgainPutsTheGoodsInTheCart() {
+    public void buyAgainPutsTheGoodsInTheCart() {
         OrderDetailsActivity a = open("o11");
         int before = api("auth/shoppingCar/getGoodsList.app", null).getAsJsonArray("data").size();
         tap(a, R.id.btn_addbuy);
@@ -186,7 +186,7 @@ public class OrderDetailsJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j67EvaluatingStoresTheCommentAndTheDetailRefreshes() throws Exception {
+    public void evaluatingStoresTheCommentAndTheDetailRefreshes() throws Exception {
         grantPictures();
         OrderDetailsActivity detail = open("o10");
         detail.findViewById(R.id.btn_confirm_ord).performClick();
@@ -230,7 +230,7 @@ public class OrderDetailsJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j68ViewingAnEvaluationShowsIt() {
+    public void viewingAnEvaluationShowsIt() {
         OrderDetailsActivity detail = open("o11");
         detail.findViewById(R.id.btn_confirm_ord).performClick();
         GoodsListActivity list = start(GoodsListActivity.class, nextStarted(detail));
