@@ -92,21 +92,21 @@ public class WebInfoActivity extends BaseActivity implements BaseModel.BackDataL
             @Override
             public void onSuccess(Object obj, int tag) {
                 disconnectiong_parent.setVisibility(View.GONE);
-               if(13==tag){
-                    HttpResult<String> baseModel = (HttpResult<String>) obj;
-                    if("1".equals(baseModel.getState())){
-                        initWebView(baseModel.getData());
+               if(HomeMode.GET_BANNER_DETAILS==tag){
+                    HttpResult<String> httpResult = (HttpResult<String>) obj;
+                    if("1".equals(httpResult.getState())){
+                        initWebView(httpResult.getData());
                     }else {
                         ToastUtils.showToast(baseModel.getMsg(),100);
                     }
-                }else if(14==tag){
-                    HttpResult<SysplatEntity.DataBean> baseModel = (HttpResult<SysplatEntity.DataBean>) obj;
-                    if("1".equals(baseModel.getState())){
-                        initWebView(baseModel.getData().getContent());
+                }else if(HomeMode.GET_NOTICE_DETAILS==tag){
+                    HttpResult<SysplatEntity.DataBean> httpResult = (HttpResult<SysplatEntity.DataBean>) obj;
+                    if("1".equals(httpResult.getState())){
+                        initWebView(httpResult.getData().getContent());
                     }else {
                         ToastUtils.showToast(baseModel.getMsg(),100);
                     }
-                }else if(15==tag){
+                }else if(HomeMode.GET_NOTICE_USER==tag){
                      SytemCodeEntity sytemCodeEntity = GsonUtils.gsonToObject((String) obj, SytemCodeEntity.class);
                     if ("1".equals(sytemCodeEntity.getResultState())) {
                          if (sytemCodeEntity.getData().size() > 0) {
@@ -148,23 +148,23 @@ public class WebInfoActivity extends BaseActivity implements BaseModel.BackDataL
                if("广告详情".equals(title)){
                    HashMap<String,String> map = new HashMap<>();
                    map.put("id",codeKey);
-                   mode.sendGet(13,InterfaceData.GET_BANNER_DETAILS,map);
+                   mode.sendGet(HomeMode.GET_BANNER_DETAILS,InterfaceData.GET_BANNER_DETAILS,map);
                }else if("公告详情".equals(title)){
                    HashMap<String,String> map = new HashMap<>();
                    map.put("id",codeKey);
-                   mode.sendGet(14,InterfaceData.GET_NOTICE_DETAILS,map);
+                   mode.sendGet(HomeMode.GET_NOTICE_DETAILS,InterfaceData.GET_NOTICE_DETAILS,map);
                }else if("用户协议".equals(title)){
                    HashMap<String,String> map = new HashMap<>();
                    map.put("key",codeKey);
-                   mode.sendGet(15,InterfaceData.GET_SYSTEM_CODE,map);
+                   mode.sendGet(HomeMode.GET_NOTICE_USER,InterfaceData.GET_SYSTEM_CODE,map);
                }else if("隐私政策".equals(title)){
                    HashMap<String,String> map = new HashMap<>();
                    map.put("key",codeKey);
-                   mode.sendGet(15,InterfaceData.GET_SYSTEM_CODE,map);
+                   mode.sendGet(HomeMode.GET_NOTICE_USER,InterfaceData.GET_SYSTEM_CODE,map);
                }else if("详情".equals(title)){
                    HashMap<String,String> map = new HashMap<>();
                    map.put("id",codeKey);
-                   mode.sendGet(13,InterfaceData.GET_BANNER_DETAILS,map);
+                   mode.sendGet(HomeMode.GET_BANNER_DETAILS,InterfaceData.GET_BANNER_DETAILS,map);
                }
             }else {
                 if (!TextUtils.isEmpty(url)){

@@ -49,8 +49,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Two-pane category screen. Request code 10 loads the full tree, 12 loads the top level only, and
- * 13 loads the children of one top-level id.
+ * Two-pane category screen. Request code GET_ALL_TYPES loads the full tree, GET_TYPES_ONE loads the top level
+ * only, and GET_TYPES_TWO loads the children of one top-level id.
  */
 public class ClassifFragment extends BaseFrament {
     @BindView(R.id.lv_left_menu)
@@ -118,13 +118,13 @@ public class ClassifFragment extends BaseFrament {
         leftMenu.setAdapter(leftdataAdapter);
         rightdataAdapter = new RightdataAdapter(getActivity(), rightdata, R.layout.layout_classif_right);
         rightMenu.setAdapter(rightdataAdapter);
-        // With no stored sellerId, the same code 12 request is sent without a shopId.
+        // With no stored sellerId, the same GET_TYPES_ONE request is sent without a shopId.
         String shopId = (String) SharePreUtils.getParam("sellerId", "");
         if (!TextUtils.isEmpty(shopId)){
             param.put("shopId",shopId);
-            mode.sendGet(12, InterfaceData.GET_TYPES_ONE, param);
+            mode.sendGet(ClassifMode.GET_TYPES_ONE, InterfaceData.GET_TYPES_ONE, param);
         }else{
-            mode.sendGet(12, InterfaceData.GET_TYPES_ONE, null);
+            mode.sendGet(ClassifMode.GET_TYPES_ONE, InterfaceData.GET_TYPES_ONE, null);
         }
     }
 
@@ -132,9 +132,9 @@ public class ClassifFragment extends BaseFrament {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.refresh_button:
-                // Retry uses code 10, which also fills the right pane from the first category's
-                // embedded children. No separate code 13 request is made.
-                mode.sendGet(10, InterfaceData.GET_ALL_TYPES, null);
+                // Retry uses GET_ALL_TYPES, which also fills the right pane from the first category's
+                // embedded children. No separate GET_TYPES_TWO request is made.
+                mode.sendGet(ClassifMode.GET_ALL_TYPES, InterfaceData.GET_ALL_TYPES, null);
                 break;
         }
     }
@@ -160,7 +160,7 @@ public class ClassifFragment extends BaseFrament {
             public void onSuccess(Object data, int requestCode) {
                 // Any success hides the offline view, even when the state is not "1".
                 disconnectiong_parent.setVisibility(View.GONE);
-                if (10 == requestCode) {
+                if (ClassifMode.GET_ALL_TYPES == requestCode) {
                     refreshLayout.finishRefresh(true);
                     HttpResult result = (HttpResult) data;
                     if ("1".equals(result.getState())) {
@@ -180,7 +180,7 @@ public class ClassifFragment extends BaseFrament {
                     } else {
                         ToastUtils.showToast(result.getMsg(), 100);
                     }
-                }else if(12==requestCode){
+                }else if(ClassifMode.GET_TYPES_ONE==requestCode){
                     refreshLayout.finishRefresh(true);
 
                     HttpResult result = (HttpResult) data;
@@ -191,8 +191,8 @@ public class ClassifFragment extends BaseFrament {
                             leftdataAdapter.setSelectItem(0);
                             leftdataAdapter.notifyDataSetInvalidated();
                             ImageLoadUtils.showImageView(getActivity(),R.drawable.ic_stub,Constants.SERVERIP+leftdata.get(0).getRemarks(),topImage);
-                            // Code 12 fills only the left pane. The right pane comes from a
-                            // follow-up code 13 request for the first category.
+                            // GET_TYPES_ONE fills only the left pane. The right pane comes from a
+                            // follow-up GET_TYPES_TWO request for the first category.
                             requestPre(leftdata.get(0).getId());
                         } else {
                             rightdataAdapter.refreshData(null);
@@ -200,7 +200,7 @@ public class ClassifFragment extends BaseFrament {
                     } else {
                         ToastUtils.showToast(result.getMsg(), 100);
                     }
-                }else if(13==requestCode){
+                }else if(ClassifMode.GET_TYPES_TWO==requestCode){
                     refreshLayout.finishRefresh(true);
 
                     HttpResult result = (HttpResult) data;
@@ -233,7 +233,7 @@ public class ClassifFragment extends BaseFrament {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                mode.sendGet(10, InterfaceData.GET_ALL_TYPES, null);
+                mode.sendGet(ClassifMode.GET_ALL_TYPES, InterfaceData.GET_ALL_TYPES, null);
             }
         });
     }
@@ -244,10 +244,10 @@ public class ClassifFragment extends BaseFrament {
      * @param upId
      */
     private void requestPre(String upId) {
-        // This local map shadows the field, so upId never enters the shopId map reused by code 12.
+        // This local map shadows the field, so upId never enters the shopId map reused by GET_TYPES_ONE.
         HashMap<String, String> param = new HashMap<>();
         param.put("upId", upId);
-        mode.sendGet(13, InterfaceData.GET_TYPES_TWO, param);
+        mode.sendGet(ClassifMode.GET_TYPES_TWO, InterfaceData.GET_TYPES_TWO, param);
     }
 
     /**
@@ -264,10 +264,10 @@ public class ClassifFragment extends BaseFrament {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event){
         if (event!=null){
-            // The event's id overwrites any earlier shopId. The field map keeps it for later code
-            // 12 requests.
+            // The event's id overwrites any earlier shopId. The field map keeps it for later
+            // GET_TYPES_ONE requests.
             param.put("shopId",event.getId());
-            mode.sendGet(12, InterfaceData.GET_TYPES_ONE, param);
+            mode.sendGet(ClassifMode.GET_TYPES_ONE, InterfaceData.GET_TYPES_ONE, param);
         }
     }
 

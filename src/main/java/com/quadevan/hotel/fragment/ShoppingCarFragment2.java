@@ -103,9 +103,9 @@ public class ShoppingCarFragment2 extends BaseFrament {
         String sellerId = (String) SharePreUtils.getParam("sellerId", "");
         if (!TextUtils.isEmpty(sellerId)) {
             param.put("shopId", sellerId);
-            mode.sendGet(10, InterfaceData.GET_SHOPCAR_LIST, param);
+            mode.sendGet(ShopcarMode.GET_SHOPCAR_LIST, InterfaceData.GET_SHOPCAR_LIST, param);
         } else {
-            mode.sendGet(10, InterfaceData.GET_SHOPCAR_LIST, null);
+            mode.sendGet(ShopcarMode.GET_SHOPCAR_LIST, InterfaceData.GET_SHOPCAR_LIST, null);
         }
 
 
@@ -118,9 +118,9 @@ public class ShoppingCarFragment2 extends BaseFrament {
             String sellerId = (String) SharePreUtils.getParam("sellerId", "");
             if (!TextUtils.isEmpty(sellerId)) {
                 param.put("shopId", sellerId);
-                mode.sendGet(10, InterfaceData.GET_SHOPCAR_LIST, param);
+                mode.sendGet(ShopcarMode.GET_SHOPCAR_LIST, InterfaceData.GET_SHOPCAR_LIST, param);
             } else {
-                mode.sendGet(10, InterfaceData.GET_SHOPCAR_LIST, null);
+                mode.sendGet(ShopcarMode.GET_SHOPCAR_LIST, InterfaceData.GET_SHOPCAR_LIST, null);
             }
         }
     }
@@ -131,7 +131,7 @@ public class ShoppingCarFragment2 extends BaseFrament {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 refreshlayout.finishRefresh(1500, true);
-                mode.sendGet(10, InterfaceData.GET_SHOPCAR_LIST, param);
+                mode.sendGet(ShopcarMode.GET_SHOPCAR_LIST, InterfaceData.GET_SHOPCAR_LIST, param);
             }
         });
 
@@ -166,7 +166,7 @@ public class ShoppingCarFragment2 extends BaseFrament {
             @Override
             public void onSuccess(Object object, int type) {
                 disconnectiong_parent.setVisibility(View.GONE);
-                if (10 == type) {
+                if (ShopcarMode.GET_SHOPCAR_LIST == type) {
                     HttpResult httpResult = (HttpResult) object;
                     if ("1".equals(httpResult.getState())) {
                         datas = (List<ShopcarListEntity>) httpResult.getData();
@@ -188,7 +188,7 @@ public class ShoppingCarFragment2 extends BaseFrament {
                     }
                     //设置缺省布局
                     list.setEmptyView(getView().findViewById(R.id.layout_nodata));
-                } else if (11 == type) {
+                } else if (ShopcarMode.DO_UPDATA_SHOPCAR == type) {
                     //商品数量修改
                     HttpResult httpResult = (HttpResult) object;
                     if ("1".equals(httpResult.getState())) {
@@ -196,15 +196,15 @@ public class ShoppingCarFragment2 extends BaseFrament {
                     } else {
                         ToastUtils.showToast(httpResult.getMsg(), 100);
                     }
-                } else if (12 == type) {
+                } else if (ShopcarMode.DO_DEL_SHOPCAR == type) {
                     //商品删除
                     HttpResult httpResult = (HttpResult) object;
                     if ("1".equals(httpResult.getState())) {
-                        mode.sendGet(10, InterfaceData.GET_SHOPCAR_LIST, null);
+                        mode.sendGet(ShopcarMode.GET_SHOPCAR_LIST, InterfaceData.GET_SHOPCAR_LIST, null);
                     } else {
                         ToastUtils.showToast(httpResult.getMsg(), 100);
                     }
-                } else if (13 == type) {
+                } else if (ShopcarMode.GET_BLANCE_BYCAR == type) {
                     HttpResult httpResult = (HttpResult) object;
                     if ("1".equals(httpResult.getState())) {
                         //订单结算
@@ -253,9 +253,9 @@ public class ShoppingCarFragment2 extends BaseFrament {
                 String sellerId = (String) SharePreUtils.getParam("sellerId", "");
                 if (!TextUtils.isEmpty(sellerId)) {
                     param.put("shopId", sellerId);
-                    mode.sendGet(10, InterfaceData.GET_SHOPCAR_LIST, param);
+                    mode.sendGet(ShopcarMode.GET_SHOPCAR_LIST, InterfaceData.GET_SHOPCAR_LIST, param);
                 } else {
-                    mode.sendGet(10, InterfaceData.GET_SHOPCAR_LIST, null);
+                    mode.sendGet(ShopcarMode.GET_SHOPCAR_LIST, InterfaceData.GET_SHOPCAR_LIST, null);
                 }
 
                 break;
@@ -280,9 +280,7 @@ public class ShoppingCarFragment2 extends BaseFrament {
                     if ("删除".equals(type)) {
                         HashMap<String, String> param = new HashMap<>();
                         param.put("ids", ids);
-                        HashMap<String, String> head = new HashMap<>();
-                        head.put("api-version", "1");
-                        mode.sendPost(12, InterfaceData.DO_DEL_SHOPCAR, param);
+                        mode.sendPost(ShopcarMode.DO_DEL_SHOPCAR, InterfaceData.DO_DEL_SHOPCAR, param);
                     } else {
                         //结算数据
                         if (ids.equals("NONE")) {
@@ -291,7 +289,7 @@ public class ShoppingCarFragment2 extends BaseFrament {
                         HashMap<String, String> param = new HashMap<>();
                         HashMap<String, String> param1 = new HashMap<>();
                         param1.put("carIds", ids);
-                        mode.sendGet(13, InterfaceData.GET_BLANCE_BYCAR, param1);
+                        mode.sendGet(ShopcarMode.GET_BLANCE_BYCAR, InterfaceData.GET_BLANCE_BYCAR, param1);
 
                     }
 
@@ -345,7 +343,7 @@ public class ShoppingCarFragment2 extends BaseFrament {
 
         if (101 == requestCode) {
             Log.v("map", "刷新页面=");
-            mode.sendGet(10, InterfaceData.GET_SHOPCAR_LIST, param);
+            mode.sendGet(ShopcarMode.GET_SHOPCAR_LIST, InterfaceData.GET_SHOPCAR_LIST, param);
         }
     }
 
@@ -353,7 +351,7 @@ public class ShoppingCarFragment2 extends BaseFrament {
     public void onMessageEvent(MessageEvent event) {
         if (event != null) {
             param.put("shopId", event.getId());
-            mode.sendGet(10, InterfaceData.GET_SHOPCAR_LIST, param);
+            mode.sendGet(ShopcarMode.GET_SHOPCAR_LIST, InterfaceData.GET_SHOPCAR_LIST, param);
         }
 
     }

@@ -87,7 +87,7 @@ public class ShopcarAdapter2 extends CommonAdapter<ShopcarListEntity> {
                   HashMap<String, String> map = new HashMap<>();
                   map.put("carId", currenData.getId());
                   map.put("num", currentButton.getNumber()+"");
-                  mode.sendPostNo(11, InterfaceData.DO_UPDATA_SHOPCAR, map);
+                  mode.sendPostNo(ShopcarMode.DO_UPDATA_SHOPCAR, InterfaceData.DO_UPDATA_SHOPCAR, map);
               }
           }
       });
@@ -226,7 +226,7 @@ if(dvi.getTagView()!=null&&dvi.getTagView() instanceof TextWatcher){
                 itemMenuView.smoothClose();
                 HashMap<String, String> map = new HashMap<>();
                     map.put("ids", cartInfo.getId());
-                mode.sendPost(12, InterfaceData.DO_DEL_SHOPCAR, map);
+                mode.sendPost(ShopcarMode.DO_DEL_SHOPCAR, InterfaceData.DO_DEL_SHOPCAR, map);
             }
         });
 
@@ -243,7 +243,7 @@ if(dvi.getTagView()!=null&&dvi.getTagView() instanceof TextWatcher){
 
                     map.put("carId", cartInfo.getId());
                     map.put("num", number);
-                mode.sendPost(11, InterfaceData.DO_UPDATA_SHOPCAR, map);
+                mode.sendPost(ShopcarMode.DO_UPDATA_SHOPCAR, InterfaceData.DO_UPDATA_SHOPCAR, map);
             }
 
         });EditText et = dvi.getEditText();
@@ -309,7 +309,7 @@ if(dvi.getTagView()!=null&&dvi.getTagView() instanceof TextWatcher){
 
                         map.put("carId", cartInfo.getId());
                         map.put("num", curNum[0]+"");
-                        mode.sendPost(11, InterfaceData.DO_UPDATA_SHOPCAR, map);
+                        mode.sendPost(ShopcarMode.DO_UPDATA_SHOPCAR, InterfaceData.DO_UPDATA_SHOPCAR, map);
 
                         dialog.dismiss();
                     }
@@ -398,7 +398,7 @@ if(dvi.getTagView()!=null&&dvi.getTagView() instanceof TextWatcher){
         @Override
         public void onSuccess(Object o, int requestCode) {
 
-            if (11==requestCode){//修改数量
+            if (ShopcarMode.DO_UPDATA_SHOPCAR==requestCode){//修改数量
             HttpResult result= (HttpResult) o;
             if ("1".equals(result.getState())){
                 LogUtil.e("TAG","====cardata==="+"是否为空=="+ (cardata==null));
@@ -408,7 +408,7 @@ if(dvi.getTagView()!=null&&dvi.getTagView() instanceof TextWatcher){
                 ToastUtils.showToast(result.getMsg(),100);
             }
 
-            }else if (12==requestCode){//删除商品
+            }else if (ShopcarMode.DO_DEL_SHOPCAR==requestCode){//删除商品
             HttpResult result= (HttpResult) o;
             if ("1".equals(result.getState())){
                 datas.remove(deletingData);

@@ -108,8 +108,8 @@ public class ShoppingClasslistActivity extends BaseFragmentActivity {
     }
 
     /**
-     * The request reuses the current filter, sort order and page. Its request code 11 is the only
-     * one onSuccess handles.
+     * The request reuses the current filter, sort order and page. Its request code GET_GOODS_LIST is the
+     * only one onSuccess handles.
      */
     private void getData() {
         HashMap<String, String> params = new HashMap<>();
@@ -123,7 +123,7 @@ public class ShoppingClasslistActivity extends BaseFragmentActivity {
         if(!TextUtils.isEmpty(shopId)){
             params.put("shopId",shopId);
         }
-        mode.sendGet(11,InterfaceData.GET_GOODS_LIST,params);
+        mode.sendGet(ClassifMode.GET_GOODS_LIST,InterfaceData.GET_GOODS_LIST,params);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class ShoppingClasslistActivity extends BaseFragmentActivity {
             public void onSuccess(Object object, int requestCode) {
                 // Any response, even a failed state, hides the offline layer.
                 disconnectiong_parent.setVisibility(View.GONE);
-                if(11 == requestCode){
+                if(ClassifMode.GET_GOODS_LIST == requestCode){
                     HttpResult result = (HttpResult) object;
                     if ("1".equals(result.getState())) {
                         // The empty view follows the size of the current page. An empty or missing
@@ -289,7 +289,7 @@ public class ShoppingClasslistActivity extends BaseFragmentActivity {
                 if(!TextUtils.isEmpty(shopId)){
                     params.put("shopId",shopId);
                 }
-                mode.sendGet(11,InterfaceData.GET_GOODS_LIST,params);
+                mode.sendGet(ClassifMode.GET_GOODS_LIST,InterfaceData.GET_GOODS_LIST,params);
                 break;
         }
     }

@@ -195,7 +195,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             HashMap<String, String> map = new HashMap<>();
             map.put("carIds", carIds);
 
-            mode.sendGet(13, InterfaceData.GET_BLANCE_BYCAR, map);
+            mode.sendGet(GoodsMode.GET_BLANCE_BYCAR, InterfaceData.GET_BLANCE_BYCAR, map);
         } else {
 
             HashMap<String, String> map = new HashMap<>();
@@ -203,7 +203,7 @@ public class ConfirmOrderActivity extends BaseActivity {
             map.put("productId", productId);
             map.put("num", number);
 
-            mode.sendGet(14, InterfaceData.GET_BLANCE_BYSING, map);
+            mode.sendGet(GoodsMode.GET_BLANCE_BYSING, InterfaceData.GET_BLANCE_BYSING, map);
         }
     }
 
@@ -212,7 +212,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void onSuccess(Object result, int requestCode) {
-                if (13 == requestCode || 14 == requestCode) {
+                if (GoodsMode.GET_BLANCE_BYCAR == requestCode || GoodsMode.GET_BLANCE_BYSING == requestCode) {
 
                     HttpResult httpResult = (HttpResult) result;
                     if ("1".equals(httpResult.getState())) {
@@ -291,7 +291,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                     } else {
                         ToastUtils.showToast(httpResult.getMsg(), 100);
                     }
-                } else if (15 == requestCode) {
+                } else if (GoodsMode.DO_SAVE_ORD == requestCode) {
 
                     JSONObject jsonObject = null;
 
@@ -539,7 +539,7 @@ public class ConfirmOrderActivity extends BaseActivity {
 
                 Log.v("map", "支付参数=" + map.toString());
 
-                mode.sendPost(15, InterfaceData.DO_SAVE_ORD, map);
+                mode.sendPost(GoodsMode.DO_SAVE_ORD, InterfaceData.DO_SAVE_ORD, map);
                 break;
         }
 
@@ -586,7 +586,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("carIds", carIds);
 
-                mode.sendGet(13, InterfaceData.GET_BLANCE_BYCAR, map);
+                mode.sendGet(GoodsMode.GET_BLANCE_BYCAR, InterfaceData.GET_BLANCE_BYCAR, map);
             } else {
 
                 HashMap<String, String> map = new HashMap<>();
@@ -594,7 +594,7 @@ public class ConfirmOrderActivity extends BaseActivity {
                 map.put("productId", productId);
                 map.put("num", number);
 
-                mode.sendGet(14, InterfaceData.GET_BLANCE_BYSING, map);
+                mode.sendGet(GoodsMode.GET_BLANCE_BYSING, InterfaceData.GET_BLANCE_BYSING, map);
             }
         }
 

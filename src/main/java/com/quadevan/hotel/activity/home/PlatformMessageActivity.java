@@ -86,9 +86,9 @@ public class PlatformMessageActivity extends BaseActivity {
         map.put("pageSize", pageSize+"");
         map.put("pageNum", pageIndex+"");
         putShopId(map);
-        // Request code 11 marks a first-page load. onSuccess checks it together with pageIndex to
+        // Request code GET_MSG_PLAT marks a first-page load. onSuccess checks it together with pageIndex to
         // choose between replacing and appending.
-        mode.sendGet(11,InterfaceData.GET_MSG_PLAT, map);
+        mode.sendGet(MessageMode.GET_MSG_PLAT,InterfaceData.GET_MSG_PLAT, map);
     }
 
     // The shop filter is sent only when a seller id is stored. An empty id leaves the list
@@ -122,7 +122,7 @@ public class PlatformMessageActivity extends BaseActivity {
                 // Any reply that reaches onSuccess hides the offline page, even when state is not
                 // "1".
                 disconnectiong_parent.setVisibility(View.GONE);
-                if (11==requestCode){
+                if (MessageMode.GET_MSG_PLAT==requestCode){
                     HttpResult<SysplatEntity> httpResult=(HttpResult<SysplatEntity>)t;
                     // State "1" means success. Any other state shows the server message and leaves
                     // the rows as they are.
@@ -146,8 +146,8 @@ public class PlatformMessageActivity extends BaseActivity {
                     // The no-data view is attached only after a reply, so it cannot appear while
                     // the first load is pending.
                     list.setEmptyView(layoutNodata);
-                }else if (13==requestCode){
-                    // Code 13 is a load-more page. It is appended whenever state is "1", and the
+                }else if (MessageMode.GET_PLAT_ADD==requestCode){
+                    // GET_PLAT_ADD is a load-more page. It is appended whenever state is "1", and the
                     // page count is not read. Otherwise pageIndex steps back, so the next
                     // load-more asks for the same page.
                     HttpResult<SysplatEntity> httpResult =(HttpResult<SysplatEntity>)t;
@@ -163,7 +163,7 @@ public class PlatformMessageActivity extends BaseActivity {
             public void onError(Exception error, int requestCode) {
                 // Errors and lost network both show the offline page. Rows already loaded are
                 // kept. A failed load-more steps pageIndex back.
-                if (13 == requestCode) pageIndex--;
+                if (MessageMode.GET_PLAT_ADD == requestCode) pageIndex--;
                 disconnectiong_parent.setVisibility(View.VISIBLE);
                 ToastUtils.showToast(getResources().getString(R.string.nonet),100);
             }
@@ -188,7 +188,7 @@ public class PlatformMessageActivity extends BaseActivity {
                     map.put("pageSize", pageSize+"");
                     map.put("pageNum", pageIndex+"");
                     putShopId(map);
-                    mode.sendGet(13, InterfaceData.GET_MSG_PLAT, map);
+                    mode.sendGet(MessageMode.GET_PLAT_ADD, InterfaceData.GET_MSG_PLAT, map);
                     // The footer closes after a fixed delay, not when the reply arrives.
                     refreshLayout.finishLoadMore(1500);
                 } else {
@@ -204,7 +204,7 @@ public class PlatformMessageActivity extends BaseActivity {
                 map.put("pageSize", pageSize+"");
                 map.put("pageNum", pageIndex+"");
                 putShopId(map);
-                mode.sendGet(11,InterfaceData.GET_MSG_PLAT, map);
+                mode.sendGet(MessageMode.GET_MSG_PLAT,InterfaceData.GET_MSG_PLAT, map);
                 refreshLayout.finishRefresh(1500,true);
             }
         });
@@ -223,7 +223,7 @@ public class PlatformMessageActivity extends BaseActivity {
                 map.put("pageSize", pageSize+"");
                 map.put("pageNum", pageIndex+"");
                 putShopId(map);
-                mode.sendGet(11,InterfaceData.GET_MSG_PLAT, map);
+                mode.sendGet(MessageMode.GET_MSG_PLAT,InterfaceData.GET_MSG_PLAT, map);
                 break;
         }
     }

@@ -127,9 +127,9 @@ public class SearchActivity extends BaseFragmentActivity {
                         if (!TextUtils.isEmpty(sellerId)){
                             map.put("shopId", sellerId);                        //区分商家
                         }
-                        // Every search request uses code 11. pageIndex alone decides replace
+                        // Every search request uses code GET_HOME_SERCH. pageIndex alone decides replace
                         // versus append in onSuccess.
-                        mode.sendGet(11,InterfaceData.GET_HOME_SERCH,map);
+                        mode.sendGet(HomeMode.GET_HOME_SERCH,InterfaceData.GET_HOME_SERCH,map);
                     }else {
                         ToastUtils.showToast("请输入关键词",100);
                     }
@@ -144,7 +144,7 @@ public class SearchActivity extends BaseFragmentActivity {
             public void onSuccess(Object t, int requestCode) {
                 // Any reply that reaches onSuccess hides the offline page, whatever its state.
                 disconnectiong_parent.setVisibility(View.GONE);
-                if (11==requestCode){
+                if (HomeMode.GET_HOME_SERCH==requestCode){
                     HttpResult<SearchEntity> httpResult=(HttpResult<SearchEntity>)t;
                     if ("1".equals(httpResult.getState())){
                         List<SearchEntity.DataBean> datas = httpResult.getData().getData();
@@ -195,7 +195,7 @@ public class SearchActivity extends BaseFragmentActivity {
                     if (!TextUtils.isEmpty(sellerId)){
                         map.put("shopId", sellerId);                        //区分商家
                     }
-                    mode.sendGet(11, InterfaceData.GET_HOME_SERCH, map);
+                    mode.sendGet(HomeMode.GET_HOME_SERCH, InterfaceData.GET_HOME_SERCH, map);
                     refreshLayout.finishLoadMore(1500);
                 } else {
                     refreshLayout.finishLoadMore(100);
@@ -213,7 +213,7 @@ public class SearchActivity extends BaseFragmentActivity {
                 if (!TextUtils.isEmpty(sellerId)){
                     map.put("shopId", sellerId);                        //区分商家
                 }
-                mode.sendGet(11, InterfaceData.GET_HOME_SERCH, map);
+                mode.sendGet(HomeMode.GET_HOME_SERCH, InterfaceData.GET_HOME_SERCH, map);
                 // The header closes after a fixed delay, not when the reply arrives.
                 refreshLayout.finishRefresh(1500,true);
             }
@@ -262,7 +262,7 @@ public class SearchActivity extends BaseFragmentActivity {
                 if (!TextUtils.isEmpty(sellerId)){
                     map.put("shopId", sellerId);                        //区分商家
                 }
-                mode.sendGet(11, InterfaceData.GET_HOME_SERCH, map);
+                mode.sendGet(HomeMode.GET_HOME_SERCH, InterfaceData.GET_HOME_SERCH, map);
                 break;
         }
     }

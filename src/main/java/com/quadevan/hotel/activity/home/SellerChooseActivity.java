@@ -48,7 +48,7 @@ public class SellerChooseActivity extends BaseActivity {
     protected void initData() {
         mode = new HomeMode(this);
         // Tag 19 must match the check in onSuccess. Responses with any other tag are ignored.
-        mode.sendGet(19, InterfaceData.GET_SELLER_LIST, null);
+        mode.sendGet(HomeMode.HOME_SELLER_DATA, InterfaceData.GET_SELLER_LIST, null);
         sellerAdapter = new SellerAdapter(this,datas,R.layout.item_seller_list);
         rvSeller.setAdapter(sellerAdapter);
     }
@@ -58,7 +58,7 @@ public class SellerChooseActivity extends BaseActivity {
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void onSuccess(Object result, int type) {
-                if (type == 19) {
+                if (type == HomeMode.HOME_SELLER_DATA) {
                     HttpResult result1 = (HttpResult) result;
                     // Only state "1" counts as success. Any other state leaves the list as it was,
                     // with no message.

@@ -198,7 +198,7 @@ public class ShoppingDetailsActivity extends BaseActivity implements SoftKeyboar
             goodsId=bundle.getString("goodsId","");
             HashMap<String,String> values=new HashMap<String, String>();
             values.put("goodsId",goodsId);
-            mode.sendGet(10, InterfaceData.GET_GOODS_DETAILS,values);
+            mode.sendGet(GoodsMode.GET_GOODS_DETAILS, InterfaceData.GET_GOODS_DETAILS,values);
         }
         viewpager.getLayoutParams().height= ScreenUtil.getScreenDisplay(this)[0];
 
@@ -216,7 +216,7 @@ public class ShoppingDetailsActivity extends BaseActivity implements SoftKeyboar
                     goodsId=bundle.getString("goodsId","");
                     HashMap<String,String> values=new HashMap<String, String>();
                     values.put("goodsId",goodsId);
-                    mode.sendGet(10, InterfaceData.GET_GOODS_DETAILS,values);
+                    mode.sendGet(GoodsMode.GET_GOODS_DETAILS, InterfaceData.GET_GOODS_DETAILS,values);
                 }
             }
         });
@@ -226,7 +226,7 @@ public class ShoppingDetailsActivity extends BaseActivity implements SoftKeyboar
             @Override
             public void onSuccess(Object o, int requestCode) {
                 disconnectiong_parent.setVisibility(View.GONE);
-                if (10==requestCode){
+                if (GoodsMode.GET_GOODS_DETAILS==requestCode){
                     HttpResult httpResult= (HttpResult) o;
                     if ("1".equals(httpResult.getState())){
                         goodsData= (GoodsDetailsEntity) httpResult.getData();
@@ -237,7 +237,7 @@ public class ShoppingDetailsActivity extends BaseActivity implements SoftKeyboar
                     }else {
                         ToastUtils.showToast(httpResult.getMsg(),100);
                     }
-                }else if (11==requestCode){
+                }else if (GoodsMode.DO_GOODS_COLL==requestCode){
                     HttpResult httpResult= (HttpResult) o;
                     if ("1".equals(httpResult.getState())){
                         btnCollection.setChecked(!btnCollection.isChecked());
@@ -245,14 +245,14 @@ public class ShoppingDetailsActivity extends BaseActivity implements SoftKeyboar
                     }else {
                         ToastUtils.showToast(httpResult.getMsg(),100);
                     }
-                }else if (12==requestCode){
+                }else if (GoodsMode.DO_ADD_SHOPCAR==requestCode){
                     HttpResult httpResult= (HttpResult) o;
                     if ("1".equals(httpResult.getState())){
                         ToastUtils.showToast("添加购物车成功！",100);
                     }else {
                         ToastUtils.showToast(httpResult.getMsg(),100);
                     }
-                }else if (14==requestCode){
+                }else if (GoodsMode.GET_BLANCE_BYSING==requestCode){
                     HttpResult httpResult= (HttpResult) o;
                     if ("1".equals(httpResult.getState())){
                         if (curSku==null){
@@ -497,7 +497,7 @@ public class ShoppingDetailsActivity extends BaseActivity implements SoftKeyboar
                 HashMap<String,String> values=new HashMap<String, String>();
                 values.put("goodsId",goodsId);
                 values.put("state",state);
-                mode.sendPost(11,InterfaceData.DO_GOODS_COLL,values);
+                mode.sendPost(GoodsMode.DO_GOODS_COLL,InterfaceData.DO_GOODS_COLL,values);
                 break;
             case R.id.btn_custserver: //客服
                 ConsultSource source=new ConsultSource("","","");
@@ -516,7 +516,7 @@ public class ShoppingDetailsActivity extends BaseActivity implements SoftKeyboar
                     HashMap<String,String> values01=new HashMap<String, String>();
                     values01.put("goodsId",goodsId);
                     values01.put("num",numberButton.getNumber()+"");
-                    mode.sendPost(12,InterfaceData.DO_ADD_SHOPCAR,values01);
+                    mode.sendPost(GoodsMode.DO_ADD_SHOPCAR,InterfaceData.DO_ADD_SHOPCAR,values01);
                 }
                 break;
             case R.id.btn_buy:  //购买
@@ -533,7 +533,7 @@ public class ShoppingDetailsActivity extends BaseActivity implements SoftKeyboar
                     HashMap<String,String> values02=new HashMap<String, String>();
                     values02.put("goodsId",goodsId);
                     values02.put("num",numberButton.getNumber()+"");
-                    mode.sendGet(14,InterfaceData.GET_BLANCE_BYSING,values02);
+                    mode.sendGet(GoodsMode.GET_BLANCE_BYSING,InterfaceData.GET_BLANCE_BYSING,values02);
                 }
                 break;
             case R.id.btn_server:
@@ -550,7 +550,7 @@ public class ShoppingDetailsActivity extends BaseActivity implements SoftKeyboar
                     goodsId=getIntent().getStringExtra("goodsId");
                     HashMap<String,String> map=new HashMap<String,String>();
                     map.put("goodsId",goodsId);
-                    mode.sendGet(10,InterfaceData.GET_GOODS_DETAILS,map);
+                    mode.sendGet(GoodsMode.GET_GOODS_DETAILS,InterfaceData.GET_GOODS_DETAILS,map);
                 }
                 break;
             case R.id.btn_buycar:  //购物车
@@ -642,13 +642,13 @@ public class ShoppingDetailsActivity extends BaseActivity implements SoftKeyboar
                         values01.put("goodsId",goodsId);
                         values01.put("num",count+"");
                         values01.put("productId",sku.getId());
-                        mode.sendPost(12,InterfaceData.DO_ADD_SHOPCAR,values01);
+                        mode.sendPost(GoodsMode.DO_ADD_SHOPCAR,InterfaceData.DO_ADD_SHOPCAR,values01);
                     }else {
                         HashMap<String,String> values02=new HashMap<String, String>();
                         values02.put("goodsId",goodsId);
                         values02.put("productId",sku.getId());
                         values02.put("num",""+count);
-                        mode.sendGet(14,InterfaceData.GET_BLANCE_BYSING,values02);
+                        mode.sendGet(GoodsMode.GET_BLANCE_BYSING,InterfaceData.GET_BLANCE_BYSING,values02);
                     }
                 }
             });
@@ -806,7 +806,7 @@ public class ShoppingDetailsActivity extends BaseActivity implements SoftKeyboar
         if (requestCode==121){
             HashMap<String,String> values01=new HashMap<String, String>();
             values01.put("goodsId",goodsId);
-            mode.sendGet(10, InterfaceData.GET_GOODS_DETAILS,values01);
+            mode.sendGet(GoodsMode.GET_GOODS_DETAILS, InterfaceData.GET_GOODS_DETAILS,values01);
         }
     }
 }

@@ -62,7 +62,7 @@ public class SystemMessageActivity extends BaseActivity {
         HashMap map = new HashMap();
         map.put("pageSize", pageSize + "");
         map.put("pageNum", pageIndex + "");
-        mode.sendGet(10, InterfaceData.GET_MSG_SYS, map);
+        mode.sendGet(MessageMode.GET_MSG_SYS, InterfaceData.GET_MSG_SYS, map);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class SystemMessageActivity extends BaseActivity {
             public void onSuccess(Object data, int tag) {
                 disconnectiong_parent.setVisibility(View.GONE);
 
-                if (10 == tag) {
+                if (MessageMode.GET_MSG_SYS == tag) {
                     HttpResult result = (HttpResult) data;
                     if ("1".equals(result.getState())) {
                         //获取
@@ -89,7 +89,7 @@ public class SystemMessageActivity extends BaseActivity {
                         ToastUtils.showToast(result.getMsg(), 100);
                     }
                     list.setEmptyView(layoutNodata);//设置空图
-                } else if (12 == tag) {
+                } else if (MessageMode.GET_SYS_ADD == tag) {
                     HttpResult result = (HttpResult) data;
                     if ("1".equals(result.getState())) {
                         adapter.addData(((SysmsgEntity) result.getData()).getData());
@@ -101,7 +101,7 @@ public class SystemMessageActivity extends BaseActivity {
 
             @Override
             public void onError(Exception ex, int tag) {
-                if (12 == tag) pageIndex--;//加载更多失败, 下次重取这一页
+                if (MessageMode.GET_SYS_ADD == tag) pageIndex--;//加载更多失败, 下次重取这一页
                 disconnectiong_parent.setVisibility(View.VISIBLE);
                 ToastUtils.showToast(getResources().getString(R.string.nonet), 100);
             }
@@ -124,7 +124,7 @@ public class SystemMessageActivity extends BaseActivity {
                     map.put("pageSize", pageSize + "");
                     map.put("pageNum", pageIndex + "");
                     //执行加载更多操作
-                    mode.sendGet(12, InterfaceData.GET_MSG_SYS, map);
+                    mode.sendGet(MessageMode.GET_SYS_ADD, InterfaceData.GET_MSG_SYS, map);
                     refreshLayout.finishLoadMore(1500);
                 } else {
                     refreshLayout.finishLoadMore(100);
@@ -140,7 +140,7 @@ public class SystemMessageActivity extends BaseActivity {
                 HashMap map = new HashMap();
                 map.put("pageSize", pageSize + "");
                 map.put("pageNum", pageIndex + "");
-                mode.sendGet(10, InterfaceData.GET_MSG_SYS, map);
+                mode.sendGet(MessageMode.GET_MSG_SYS, InterfaceData.GET_MSG_SYS, map);
                 refreshLayout.finishRefresh(1500, true);
             }
         });
@@ -157,7 +157,7 @@ public class SystemMessageActivity extends BaseActivity {
                 HashMap map = new HashMap();
                 map.put("pageSize", pageSize + "");
                 map.put("pageNum", pageIndex + "");
-                mode.sendGet(10, InterfaceData.GET_MSG_SYS, map);
+                mode.sendGet(MessageMode.GET_MSG_SYS, InterfaceData.GET_MSG_SYS, map);
                 break;
 
         }

@@ -109,7 +109,7 @@ public class LoginTwoActivity extends BaseActivity {
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void onSuccess(Object data, int requestCode) {
-                if (10 == requestCode) {
+                if (UserMode.GET_TIME == requestCode) {
                     HttpResult result = (HttpResult) data;
                     if ("1".equals(result.getState())) {
                         String dataStr = (String) result.getData();
@@ -118,16 +118,16 @@ public class LoginTwoActivity extends BaseActivity {
                         params.put("account", tel);
                         params.put("secret", sau);
                         params.put("type", "login");
-                        mode.sendGet(11, InterfaceData.GET_VERIFCODE, params);
+                        mode.sendGet(UserMode.GET_VERIFCODE, InterfaceData.GET_VERIFCODE, params);
                     }
-                } else if (11 == requestCode) {
+                } else if (UserMode.GET_VERIFCODE == requestCode) {
                     HttpResult result = (HttpResult) data;
                     if ("1".equals(result.getState())) {
                         time.start();
                     } else {
                         ToastUtils.showToast(result.getMsg(), 100);
                     }
-                } else if (12 == requestCode) {//登录
+                } else if (UserMode.POST_URL_LOGIN == requestCode) {//登录
                     HttpResult result = (HttpResult) data;
                     if ("1".equals(result.getState())) {
                         UserEntity entity = (UserEntity) result.getData();
@@ -147,7 +147,7 @@ public class LoginTwoActivity extends BaseActivity {
                     } else {
                         ToastUtils.showToast(result.getMsg(), 100);
                     }
-                } else if (14 == requestCode) {
+                } else if (UserMode.GET_SYSTEM_CODE == requestCode) {
                     try {
                         SytemCodeEntity parse = GsonUtils.gsonToObject((String) data,SytemCodeEntity.class);
                         if (parse.getResultState().equals("1")) {
@@ -205,7 +205,7 @@ public class LoginTwoActivity extends BaseActivity {
                 }
                 HashMap<String, String> params = new HashMap<>();
                 params.put("account", tel);
-                mode.sendGet(10, InterfaceData.GET_TIME, params);
+                mode.sendGet(UserMode.GET_TIME, InterfaceData.GET_TIME, params);
                 break;
             case R.id.btn_login://登录
                 if(!cb_xieyi.isChecked()) {
@@ -229,7 +229,7 @@ public class LoginTwoActivity extends BaseActivity {
                 HashMap<String, String> params2 = new HashMap<>();
                 params2.put("account", tel);
                 params2.put("msgCode", code);
-                mode.sendPost(12, InterfaceData.DO_LOGIN, params2);
+                mode.sendPost(UserMode.POST_URL_LOGIN, InterfaceData.DO_LOGIN, params2);
                 break;
             case R.id.btn_reg://注册
                 mystartActivity(RegActivity.class);
@@ -240,7 +240,7 @@ public class LoginTwoActivity extends BaseActivity {
             case R.id.btn_phone://联系我们
                 HashMap<String, String> params3 = new HashMap<>();
                 params3.put("key", "ContactUs");
-                mode.sendGet(14, InterfaceData.GET_SYSTEM_CODE, params3);
+                mode.sendGet(UserMode.GET_SYSTEM_CODE, InterfaceData.GET_SYSTEM_CODE, params3);
                 break;
         }
     }

@@ -86,7 +86,7 @@ public class RegActivity extends BaseActivity implements SoftKeyboardUtil.OnSoft
         } else {
             time = new TimeCount(60000, 1000);
         }
-        mode.sendGet(15, InterfaceData.GET_CITY_INFO, null);
+        mode.sendGet(UserMode.GET_CITY_INFO, InterfaceData.GET_CITY_INFO, null);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class RegActivity extends BaseActivity implements SoftKeyboardUtil.OnSoft
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void onSuccess(Object data, int requestCode) {
-                if (10 == requestCode) {
+                if (UserMode.GET_TIME == requestCode) {
                     HttpResult<String> result = (HttpResult<String>) data;
                     if ("1".equals(result.getState())) {
                         String timeStamp = result.getData();
@@ -104,9 +104,9 @@ public class RegActivity extends BaseActivity implements SoftKeyboardUtil.OnSoft
                         hashMap.put("account", tel);
                         hashMap.put("secret", sign);
                         hashMap.put("type", "register");
-                        mode.sendGet(11, InterfaceData.GET_VERIFCODE, hashMap);
+                        mode.sendGet(UserMode.GET_VERIFCODE, InterfaceData.GET_VERIFCODE, hashMap);
                     }
-                } else if (11 == requestCode) {
+                } else if (UserMode.GET_VERIFCODE == requestCode) {
                     HttpResult<CodeEntity> result = (HttpResult<CodeEntity>) data;
                     if ("1".equals(result.getState())) {
                         code = result.getData().getCode();
@@ -115,7 +115,7 @@ public class RegActivity extends BaseActivity implements SoftKeyboardUtil.OnSoft
                     } else {
                         ToastUtils.showToast(result.getMsg(), 100);
                     }
-                } else if (13 == requestCode) {
+                } else if (UserMode.POST_URL_REG == requestCode) {
                     HttpResult result = (HttpResult) data;
                     if ("1".equals(result.getState())) {
                         onBackPressed();
@@ -123,7 +123,7 @@ public class RegActivity extends BaseActivity implements SoftKeyboardUtil.OnSoft
                     } else {
                         ToastUtils.showToast(result.getMsg(), 100);
                     }
-                } else if (15 == requestCode) {
+                } else if (UserMode.GET_CITY_INFO == requestCode) {
                     HttpResult<List<ProvinceEntity>> result = (HttpResult<List<ProvinceEntity>>) data;
                     LogUtil.v("TAG-CODE=", (result.getData() == null ? 0 : result.getData().size()) + "======");
                     if (result.getState().equals("1") && !result.getData().isEmpty()) {
@@ -220,7 +220,7 @@ public class RegActivity extends BaseActivity implements SoftKeyboardUtil.OnSoft
                     hashMap.put("cityId", cityId);
                     hashMap.put("areaId", areaId);
                     hashMap.put("shopName", shop);
-                    mode.sendPost(13, InterfaceData.DO_REG, hashMap);
+                    mode.sendPost(UserMode.POST_URL_REG, InterfaceData.DO_REG, hashMap);
                 }
                 break;
             case R.id.btn_sendCode:
@@ -232,7 +232,7 @@ public class RegActivity extends BaseActivity implements SoftKeyboardUtil.OnSoft
                 } else {
                     HashMap<String, String> accountParams = new HashMap<>();
                     accountParams.put("account", tel);
-                    mode.sendGet(10, InterfaceData.GET_TIME, accountParams);
+                    mode.sendGet(UserMode.GET_TIME, InterfaceData.GET_TIME, accountParams);
                 }
                 break;
             case R.id.et_area:

@@ -60,7 +60,7 @@ public class AddressManageActivity extends BaseActivity {
         list.setAdapter(adapter);
         HashMap<String, String> headers = new HashMap<>();
         headers.put("api-version", "1");
-        mode.sendGet(11, InterfaceData.GET_SEARCH_ADDRESS, null, headers);
+        mode.sendGet(AddressMode.GET_SEARCH_ADDRESS, InterfaceData.GET_SEARCH_ADDRESS, null, headers);
     }
 
     @Override
@@ -70,14 +70,14 @@ public class AddressManageActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshLayout) {
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("api-version", "1");
-                mode.sendGet(11, InterfaceData.GET_SEARCH_ADDRESS, null, headers);
+                mode.sendGet(AddressMode.GET_SEARCH_ADDRESS, InterfaceData.GET_SEARCH_ADDRESS, null, headers);
                 refreshLayout.finishRefresh(1500, true);
             }
         });
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void onSuccess(Object object, int requestCode) {
-                if (11 == requestCode) {
+                if (AddressMode.GET_SEARCH_ADDRESS == requestCode) {
                     HttpResult httpResult = (HttpResult) object;
                     if ("1".equals(httpResult.getState())) {
                         if (httpResult.getData() != null) {
@@ -88,16 +88,16 @@ public class AddressManageActivity extends BaseActivity {
                         ToastUtils.showToast(httpResult.getMsg(), 100);
                     }
                     list.setEmptyView(findViewById(R.id.layout_nodata));
-                } else if (12 == requestCode) {
+                } else if (AddressMode.DO_SET_ADDRESSDEF == requestCode) {
                     HttpResult httpResult = (HttpResult) object;
                     if ("1".equals(httpResult.getState())) {
                         HashMap<String, String> headers = new HashMap<>();
                         headers.put("api-version", "1");
-                        mode.sendGet(11, InterfaceData.GET_SEARCH_ADDRESS, null, headers);
+                        mode.sendGet(AddressMode.GET_SEARCH_ADDRESS, InterfaceData.GET_SEARCH_ADDRESS, null, headers);
                     } else {
                         ToastUtils.showToast(httpResult.getMsg(), 100);
                     }
-                } else if (13 == requestCode) {
+                } else if (AddressMode.DO_DEL_ADDRESS == requestCode) {
                     HttpResult httpResult = (HttpResult) object;
                     if ("1".equals(httpResult.getState())) {
                         datas.remove(curPostion);
@@ -177,7 +177,7 @@ public class AddressManageActivity extends BaseActivity {
         if (101 == requestCode && 101 == resultCode) {
             HashMap<String, String> headers = new HashMap<>();
             headers.put("api-version", "1");
-            mode.sendGet(11, InterfaceData.GET_SEARCH_ADDRESS, null, headers);
+            mode.sendGet(AddressMode.GET_SEARCH_ADDRESS, InterfaceData.GET_SEARCH_ADDRESS, null, headers);
         }
     }
 
@@ -221,7 +221,7 @@ public class AddressManageActivity extends BaseActivity {
                         params.put("id", data.getId());
                         HashMap<String, String> headers = new HashMap<>();
                         headers.put("api-version", "1");
-                        mode.sendPost(12, InterfaceData.DO_SET_ADDRESSDEF, params, headers);
+                        mode.sendPost(AddressMode.DO_SET_ADDRESSDEF, InterfaceData.DO_SET_ADDRESSDEF, params, headers);
                     }
                 }
             });
@@ -252,7 +252,7 @@ public class AddressManageActivity extends BaseActivity {
                 params.put("delFlag", "1");
                 HashMap<String, String> headers = new HashMap<>();
                 headers.put("api-version", "1");
-                mode.sendPost(13, InterfaceData.DO_ADD_ADDRESS, params, headers);
+                mode.sendPost(AddressMode.DO_DEL_ADDRESS, InterfaceData.DO_ADD_ADDRESS, params, headers);
             }
         });
     }

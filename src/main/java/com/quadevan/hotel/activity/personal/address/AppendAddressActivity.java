@@ -83,7 +83,7 @@ public class AppendAddressActivity extends BaseActivity {
         mode.setBackDataLisener(new BaseModel.BackDataLisener() {
             @Override
             public void onSuccess(Object object, int requestCode) {
-                if (requestCode == 10) {
+                if (requestCode == AddressMode.DO_ADD_ADDRESS) {
                     HttpResult httpResult = (HttpResult) object;
                     if ("1".equals(httpResult.getState())) {
                         setResult(101);
@@ -148,7 +148,7 @@ public class AppendAddressActivity extends BaseActivity {
                     params.put("isDefault", isDefault);
                     HashMap<String, String> headers = new HashMap<>();
                     headers.put("api-version", "1");
-                    mode.sendPost(10, InterfaceData.DO_ADD_ADDRESS, params, headers);
+                    mode.sendPost(AddressMode.DO_ADD_ADDRESS, InterfaceData.DO_ADD_ADDRESS, params, headers);
                 }
                 break;
 
