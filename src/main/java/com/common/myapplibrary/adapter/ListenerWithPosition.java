@@ -7,9 +7,9 @@ import android.view.View;
  */
 public class ListenerWithPosition implements View.OnClickListener {
 
-    /** data is the holder the click came from. */
+    /** holder is the holder the click came from. */
     public interface OnClickWithPositionListener {
-        void onClick(View v, int position, Object data);
+        void onClick(View v, int position, Object holder);
     }
 
     private final OnClickWithPositionListener listener;

@@ -209,12 +209,12 @@ public abstract class BaseModel {
         return true;
     }
 
-    /** Shows the loading dialog on the model's activity; b: whether the back key may close it. */
-    protected void startLoading(boolean b) {
+    /** Shows the loading dialog on the model's activity; cancelable: whether the back key may close it. */
+    protected void startLoading(boolean cancelable) {
         if (loading == null) {
             loading = new LoadingDialog(context);
         }
-        loading.show(b);
+        loading.show(cancelable);
     }
 
     protected void stopLoading() {

@@ -97,14 +97,14 @@ public class WebInfoActivity extends BaseActivity implements BaseModel.BackDataL
                     if("1".equals(httpResult.getState())){
                         initWebView(httpResult.getData());
                     }else {
-                        ToastUtils.showToast(baseModel.getMsg(),100);
+                        ToastUtils.showToast(httpResult.getMsg(),100);
                     }
                 }else if(HomeMode.GET_NOTICE_DETAILS==tag){
                     HttpResult<SysplatEntity.DataBean> httpResult = (HttpResult<SysplatEntity.DataBean>) obj;
                     if("1".equals(httpResult.getState())){
                         initWebView(httpResult.getData().getContent());
                     }else {
-                        ToastUtils.showToast(baseModel.getMsg(),100);
+                        ToastUtils.showToast(httpResult.getMsg(),100);
                     }
                 }else if(HomeMode.GET_NOTICE_USER==tag){
                      SytemCodeEntity sytemCodeEntity = GsonUtils.gsonToObject((String) obj, SytemCodeEntity.class);

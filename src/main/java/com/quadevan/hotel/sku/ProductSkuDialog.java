@@ -194,14 +194,14 @@ public class ProductSkuDialog extends Dialog {
                             // In doubly mode the quantity steps down by the start quantity,
                             // otherwise by 1. With start 5, 15 becomes 10. The button does nothing
                             // at or below the start quantity, or while no SKU is selected.
-                            int startQuantity = quantity - selectedSku.getStartQuantity();
-                            et_sku_quantity_input.setText(String.valueOf(startQuantity));
-                            et_sku_quantity_input.setSelection(String.valueOf(startQuantity).length());
+                            int newQuantity = quantity - selectedSku.getStartQuantity();
+                            et_sku_quantity_input.setText(String.valueOf(newQuantity));
+                            et_sku_quantity_input.setSelection(String.valueOf(newQuantity).length());
                             updateQuantityOperator((quantity - selectedSku.getStartQuantity()));
                         } else {
-                            int startQuantity = quantity - 1;
-                            et_sku_quantity_input.setText(String.valueOf(startQuantity));
-                            et_sku_quantity_input.setSelection(String.valueOf(startQuantity).length());
+                            int newQuantity = quantity - 1;
+                            et_sku_quantity_input.setText(String.valueOf(newQuantity));
+                            et_sku_quantity_input.setSelection(String.valueOf(newQuantity).length());
                             updateQuantityOperator(quantity - 1);
                         }
 
@@ -258,14 +258,14 @@ public class ProductSkuDialog extends Dialog {
                         if (selectedSku != null) {
                             //判断是否为倍增  doubly
                             if ("doubly".equals(selectedSku.getAddType())) {
-                                int startQuantity = quantity + selectedSku.getStartQuantity();
-                                et_sku_quantity_input.setText(String.valueOf(startQuantity));
-                                et_sku_quantity_input.setSelection(String.valueOf(startQuantity).length());
-                                updateQuantityOperator(startQuantity);
+                                int newQuantity = quantity + selectedSku.getStartQuantity();
+                                et_sku_quantity_input.setText(String.valueOf(newQuantity));
+                                et_sku_quantity_input.setSelection(String.valueOf(newQuantity).length());
+                                updateQuantityOperator(newQuantity);
                             } else {
-                                int startQuantity = quantity + 1;
-                                et_sku_quantity_input.setText(String.valueOf(startQuantity));
-                                et_sku_quantity_input.setSelection(String.valueOf(startQuantity).length());
+                                int newQuantity = quantity + 1;
+                                et_sku_quantity_input.setText(String.valueOf(newQuantity));
+                                et_sku_quantity_input.setSelection(String.valueOf(newQuantity).length());
                                 updateQuantityOperator(quantity + 1);
                             }
                         }
@@ -278,9 +278,9 @@ public class ProductSkuDialog extends Dialog {
                     }
                     int quantity = Integer.parseInt(qu);
                     if (quantity < product.getStockQuantity()) {
-                        int startQuantity = quantity + 1;
-                        et_sku_quantity_input.setText(String.valueOf(startQuantity));
-                        et_sku_quantity_input.setSelection(String.valueOf(startQuantity).length());
+                        int newQuantity = quantity + 1;
+                        et_sku_quantity_input.setText(String.valueOf(newQuantity));
+                        et_sku_quantity_input.setSelection(String.valueOf(newQuantity).length());
                         updateQuantityOperator(quantity + 1);
                     }
                 }
@@ -355,9 +355,9 @@ public class ProductSkuDialog extends Dialog {
                 }
                     tv_sku_info.setText(String.format(stockQuantityFormat, product.getStockQuantity()));
                     btn_submit.setEnabled(false);
-                    String xx = et_sku_quantity_input.getText().toString();
-                    if (!TextUtils.isEmpty(xx)) {
-                        updateQuantityOperator(Integer.valueOf(xx));
+                    String quantityText = et_sku_quantity_input.getText().toString();
+                    if (!TextUtils.isEmpty(quantityText)) {
+                        updateQuantityOperator(Integer.valueOf(quantityText));
                     } else {
                         updateQuantityOperator(0);
                     }
@@ -443,9 +443,9 @@ public class ProductSkuDialog extends Dialog {
                 // Starts at the SKU's start quantity. Setting the text also runs the stock clamp
                 // in the text watcher.
                 et_sku_quantity_input.setText("" + sku.getStartQuantity());
-                String xx = et_sku_quantity_input.getText().toString();
-                if (!TextUtils.isEmpty(xx)) {
-                    updateQuantityOperator(Integer.valueOf(xx));
+                String quantityText = et_sku_quantity_input.getText().toString();
+                if (!TextUtils.isEmpty(quantityText)) {
+                    updateQuantityOperator(Integer.valueOf(quantityText));
                 } else {
                     updateQuantityOperator(0);
                 }

@@ -42,19 +42,19 @@ public class ShopcarAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int arg0) {
+    public int getChildrenCount(int groupPosition) {
         // Expects the group's getData() list to be non-null.
-        return datas.get(arg0).getData().size();
+        return datas.get(groupPosition).getData().size();
     }
 
     @Override
-    public Object getGroup(int arg0) {
-        return datas.get(arg0);
+    public Object getGroup(int groupPosition) {
+        return datas.get(groupPosition);
     }
 
     @Override
-    public Object getChild(int arg0, int arg1) {
-        return datas.get(arg0).getData().get(arg1);
+    public Object getChild(int groupPosition, int childPosition) {
+        return datas.get(groupPosition).getData().get(childPosition);
     }
 
     @Override

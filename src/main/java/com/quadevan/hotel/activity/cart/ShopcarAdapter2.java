@@ -99,7 +99,7 @@ public class ShopcarAdapter2 extends CommonAdapter<ShopcarListEntity> {
         final CheckedTextView cb_child;
         final RelativeLayout layout_root;
 
-        final NumberButton dvi;
+        final NumberButton numberButton;
         final TextView tvDone,btnDelete;
         final View VDone;
         cb_child = (CheckedTextView)holder.getView(R.id.cb_child);
@@ -110,13 +110,13 @@ public class ShopcarAdapter2 extends CommonAdapter<ShopcarListEntity> {
         holder.setText(R.id.tv_shopname, cartInfo.getGoodsName());
         holder.setText(R.id.tv_sku, cartInfo.getSpecs());//商品规格
 
-        dvi = (NumberButton) holder.getView(R.id.number_button);//展示数量
+        numberButton = (NumberButton) holder.getView(R.id.number_button);//展示数量
         layout_root = (RelativeLayout) holder.getView(R.id.layout_root);
-if(dvi.getTagView()!=null&&dvi.getTagView() instanceof TextWatcher){
+if(numberButton.getTagView()!=null&&numberButton.getTagView() instanceof TextWatcher){
     LogUtil.e("TAG====","移除textchange");
-    dvi.removeTextChangedListener(dvi.getTagView());
+    numberButton.removeTextChangedListener(numberButton.getTagView());
 }
-        dvi.setNumType(cartInfo.getStartQuantity(),cartInfo.getAddType());
+        numberButton.setNumType(cartInfo.getStartQuantity(),cartInfo.getAddType());
         //设置价格
         final String priceRecursion = cartInfo.getPriceRecursion();
         LogUtil.v("TAG--",cartInfo.getGoodsName()+"   X"+cartInfo.getNum()+"======"+priceRecursion);
@@ -163,9 +163,9 @@ if(dvi.getTagView()!=null&&dvi.getTagView() instanceof TextWatcher){
 
         LogUtil.e("Tag","======最小起订量==="+cartInfo.getNum()+"===="+cartInfo.getStockNum());
 
-        dvi.setInventory(cartInfo.getStockNum());
-        dvi.setBuyMax(cartInfo.getStockNum());
-        dvi.setCurrentNumber(cartInfo.getNum());
+        numberButton.setInventory(cartInfo.getStockNum());
+        numberButton.setBuyMax(cartInfo.getStockNum());
+        numberButton.setCurrentNumber(cartInfo.getNum());
         //是否下架
         if (cartInfo.getOffShelve()==1){
             tvDone.setText("已下架");
@@ -188,9 +188,9 @@ if(dvi.getTagView()!=null&&dvi.getTagView() instanceof TextWatcher){
 
 
         if ("doubly".equals(cartInfo.getAddType())){
-            dvi.getEditText().setEnabled(true);
+            numberButton.getEditText().setEnabled(true);
         }else
-            dvi.getEditText().setEnabled(true);
+            numberButton.getEditText().setEnabled(true);
 
         cb_child.setChecked(cartInfo.isChecked());
         //点击单个
@@ -231,7 +231,7 @@ if(dvi.getTagView()!=null&&dvi.getTagView() instanceof TextWatcher){
         });
 
 
-        dvi.setOnnumListener(new NumberButton.numListener() {
+        numberButton.setOnnumListener(new NumberButton.numListener() {
             @Override
             public void onClick(View view, final String number) {
                 cardata = cartInfo;
@@ -246,7 +246,7 @@ if(dvi.getTagView()!=null&&dvi.getTagView() instanceof TextWatcher){
                 mode.sendPost(ShopcarMode.DO_UPDATA_SHOPCAR, InterfaceData.DO_UPDATA_SHOPCAR, map);
             }
 
-        });EditText et = dvi.getEditText();
+        });EditText et = numberButton.getEditText();
         et.setFocusable(false);
         et.setFocusableInTouchMode(false);
         et.setOnClickListener(new View.OnClickListener() {
@@ -328,27 +328,27 @@ if(dvi.getTagView()!=null&&dvi.getTagView() instanceof TextWatcher){
             }
         });
 
-        dvi.setTagView();
+        numberButton.setTagView();
 
 
         //光标移到末尾
-        dvi.getEditText().setSelection(dvi.getEditText().getText().length());
+        numberButton.getEditText().setSelection(numberButton.getEditText().getText().length());
         //文字变化时记录当前正在编辑的条目
 
-        dvi.setTextChangedListener(new NumberButton.myTextChangedListener() {
+        numberButton.setTextChangedListener(new NumberButton.myTextChangedListener() {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (isFlag) {
-                    currentEdit = dvi.getEditText();
+                    currentEdit = numberButton.getEditText();
                     currenData = cartInfo;
-                    currentButton =dvi;
+                    currentButton =numberButton;
                     cardata = cartInfo;
                     isFlag=false;
                 }
             }
         });
 
-        dvi.setOnWarnListener(new NumberButton.OnWarnListener() {
+        numberButton.setOnWarnListener(new NumberButton.OnWarnListener() {
             @Override
             public void onWarningForInventory(int sur) {
                 ToastUtils.showToast("商品库存不足啦！",100);

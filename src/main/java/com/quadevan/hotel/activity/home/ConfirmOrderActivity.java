@@ -496,9 +496,9 @@ public class ConfirmOrderActivity extends BaseActivity {
                 break;
             case R.id.layout_noaddr:
             case R.id.layout_yesaddr:
-                Bundle bmd = new Bundle();
-                bmd.putString("form", "xz");
-                mystartActivityForResult(AddressManageActivity.class, bmd, 101);
+                Bundle bundle = new Bundle();
+                bundle.putString("form", "xz");
+                mystartActivityForResult(AddressManageActivity.class, bundle, 101);
                 break;
 
             case R.id.tv_commit:

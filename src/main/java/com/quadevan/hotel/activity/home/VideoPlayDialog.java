@@ -52,7 +52,7 @@ public class VideoPlayDialog implements ViewPager.OnPageChangeListener {
         }
     }
 
-    public void show(final int postody) {
+    public void show(final int position) {
         //创建弹出框
         dialog = BaseDialog.creatDialog(context, R.layout.dialog_video_play, Gravity.CENTER);
 
@@ -62,8 +62,8 @@ public class VideoPlayDialog implements ViewPager.OnPageChangeListener {
         adapter = new ViewPageAdapter(viewData, listData);
         view_page.setAdapter(adapter);
         view_page.addOnPageChangeListener(this);
-        view_page.setCurrentItem(postody);
-        pageCount.setText((postody + 1) + "/" + listData.size());
+        view_page.setCurrentItem(position);
+        pageCount.setText((position + 1) + "/" + listData.size());
 
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override

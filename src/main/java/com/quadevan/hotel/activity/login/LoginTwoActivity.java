@@ -113,10 +113,10 @@ public class LoginTwoActivity extends BaseActivity {
                     HttpResult result = (HttpResult) data;
                     if ("1".equals(result.getState())) {
                         String dataStr = (String) result.getData();
-                        String sau = MD5Utils.MD5(tel + dataStr + "SECRET_SALT_PLACEHOLDER");
+                        String secret = MD5Utils.MD5(tel + dataStr + "SECRET_SALT_PLACEHOLDER");
                         HashMap<String, String> params = new HashMap<>();
                         params.put("account", tel);
-                        params.put("secret", sau);
+                        params.put("secret", secret);
                         params.put("type", "login");
                         mode.sendGet(UserMode.GET_VERIFCODE, InterfaceData.GET_VERIFCODE, params);
                     }

@@ -133,9 +133,9 @@ public class AddressManageActivity extends BaseActivity {
                         setResult(101, intent);
                         finish();
                     } else {
-                        Bundle ddd = new Bundle();
-                        ddd.putSerializable("data", datas.get(i));
-                        mystartActivityForResult(AppendAddressActivity.class, ddd, 101);
+                        Bundle bundle2 = new Bundle();
+                        bundle2.putSerializable("data", datas.get(i));
+                        mystartActivityForResult(AppendAddressActivity.class, bundle2, 101);
                     }
                 } else {
                     return;

@@ -319,23 +319,23 @@ public class OrderlistFragment extends BaseFrament implements BaseModel.BackData
             case 1:
                 refreshLayout.finishRefresh(true);
                 stopLoading();
-                OrderListEntity publicEntity = GsonUtils.gsonToObject(o, OrderListEntity.class);
-                if (publicEntity.getResultState().equals("1")) {
-                    pageCount = publicEntity.getData().getOtherData().getPages();
-                    adapter.setData(publicEntity.getData().getData());
+                OrderListEntity listEntity = GsonUtils.gsonToObject(o, OrderListEntity.class);
+                if (listEntity.getResultState().equals("1")) {
+                    pageCount = listEntity.getData().getOtherData().getPages();
+                    adapter.setData(listEntity.getData().getData());
                     list.setEmptyView(layoutNodata);
                 } else {
-                    ToastUtils.showToast(publicEntity.getMsg(), 1);
+                    ToastUtils.showToast(listEntity.getMsg(), 1);
                 }
                 break;
             case 2:
                 refreshLayout.finishLoadMore(true);
-                OrderListEntity publicEntity2 = GsonUtils.gsonToObject(o, OrderListEntity.class);
-                if (publicEntity2.getResultState().equals("1")) {
-                    adapter.addData(publicEntity2.getData().getData());
+                OrderListEntity listEntity2 = GsonUtils.gsonToObject(o, OrderListEntity.class);
+                if (listEntity2.getResultState().equals("1")) {
+                    adapter.addData(listEntity2.getData().getData());
                 } else {
                     pageNum--;
-                    ToastUtils.showToast(publicEntity2.getMsg(), 1);
+                    ToastUtils.showToast(listEntity2.getMsg(), 1);
                 }
                 break;
             case 3:
