@@ -28,7 +28,7 @@ public class PermissionsUtil {
     /** Asks for permissions (unless all are granted) and tells l the outcome on the main thread. */
     public static void requestPermission(Context context, final PermissionListener l, final String... permissions) {
         final boolean granted = hasPermission(context, permissions);
-        if (granted || Build.VERSION.SDK_INT < 23 || !(context instanceof Activity)) {
+        if (granted || Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !(context instanceof Activity)) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {

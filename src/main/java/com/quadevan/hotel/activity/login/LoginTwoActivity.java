@@ -94,12 +94,12 @@ public class LoginTwoActivity extends BaseActivity {
         mode = new UserMode(this);
         btnReg.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         btn_phone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        if (System.currentTimeMillis() - MyApplication.time < 60 * 1000) {
+        if (System.currentTimeMillis() - MyApplication.time < MyApplication.time2) {
             long l = (System.currentTimeMillis() - MyApplication.time) / 1000 * 1000;
             time = new TimeCount(MyApplication.time2 - l, 1000);
             time.start();
         } else {
-            time = new TimeCount(60 * 1000, 1000);
+            time = new TimeCount(MyApplication.time2, 1000);
         }
         initLabel();
     }

@@ -79,12 +79,12 @@ public class RegActivity extends BaseActivity implements SoftKeyboardUtil.OnSoft
         baseTitle.setRightLayoutVisibility2(View.VISIBLE);
         this.setImmerseLayout(baseTitle.layout_title, false);
 
-        if ((System.currentTimeMillis() - MyApplication.time) < 60000) {
+        if ((System.currentTimeMillis() - MyApplication.time) < MyApplication.time2) {
             long temp = MyApplication.time2 - ((System.currentTimeMillis() - MyApplication.time) / 1000) * 1000;
             time = new TimeCount(temp, 1000);
             time.start();
         } else {
-            time = new TimeCount(60000, 1000);
+            time = new TimeCount(MyApplication.time2, 1000);
         }
         mode.sendGet(UserMode.GET_CITY_INFO, InterfaceData.GET_CITY_INFO, null);
     }

@@ -2,6 +2,7 @@ package com.quadevan.hotel.activity.personal;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -60,7 +61,7 @@ public class GoodsListActivity extends BaseActivity {
         shops.addAll(dataList);
         setImmerseLayout(baseTitle.layout_title, false);
 
-            baseTitle.setTitleRigthColor(0xFFFFFFFF);
+            baseTitle.setTitleRigthColor(Color.WHITE);
             adapetr = new ShoplistAdapetr(GoodsListActivity.this, shops, R.layout.item_order_goodslist);
             list.setAdapter(adapetr);
 
