@@ -36,7 +36,17 @@ public class PayUtils {
      * Joins the fixed prefix, URLcode and the fixed suffix into one intent: URI. URLcode is
      * inserted unchanged, with no encoding.
      */
-    private static void donateAlipay(Context context, String URLcode) { 	/* 	* 固定格式 	* scheme://android.app/page?t=token&s=source 	* 即 	* alipayqr://platformapi/startapp?saId=10000007&clientVersion=3.7.0.0718&qrcode=[二维码链接] 	*/ 	String ALIPAY_PREFIX = "intent://platformapi/startapp?saId=10000007&" + 					       "clientVersion=3.7.0.0718&qrcode="; 	String ALIPAY_SUFIX = "%3Dweb-other&_t=1472443966571#Intent;" + 					      "scheme=alipayqr;package=com.eg.android.AlipayGphone;end";
+    private static void donateAlipay(Context context, String URLcode) {
+        /*
+         * 固定格式
+         * scheme://android.app/page?t=token&s=source
+         * 即
+         * alipayqr://platformapi/startapp?saId=10000007&clientVersion=3.7.0.0718&qrcode=[二维码链接]
+         */
+        String ALIPAY_PREFIX = "intent://platformapi/startapp?saId=10000007&" +
+                "clientVersion=3.7.0.0718&qrcode=";
+        String ALIPAY_SUFIX = "%3Dweb-other&_t=1472443966571#Intent;" +
+                "scheme=alipayqr;package=com.eg.android.AlipayGphone;end";
         LogUtil.v("TAG--", "URLcode=" + URLcode);
         try {
             String intentFullUrl = ALIPAY_PREFIX + URLcode + ALIPAY_SUFIX;
