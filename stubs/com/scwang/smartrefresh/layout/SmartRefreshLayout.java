@@ -68,7 +68,7 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
     }
 
     public com.scwang.smart.refresh.layout.api.RefreshLayout setOnRefreshLoadMoreListener(final OnRefreshLoadMoreListener l) {
-        setOnRefreshListener((OnRefreshListener) l);
-        return setOnLoadMoreListener((OnLoadMoreListener) l);
+        setOnRefreshListener(l);
+        return setOnLoadMoreListener(l);
     }
 }

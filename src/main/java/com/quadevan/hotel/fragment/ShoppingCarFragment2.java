@@ -286,7 +286,6 @@ public class ShoppingCarFragment2 extends BaseFrament {
                         if (ids.equals("NONE")) {
                             break;
                         }
-                        HashMap<String, String> param = new HashMap<>();
                         HashMap<String, String> param1 = new HashMap<>();
                         param1.put("carIds", ids);
                         mode.sendGet(ShopcarMode.GET_BLANCE_BYCAR, InterfaceData.GET_BLANCE_BYCAR, param1);

@@ -67,16 +67,14 @@ public class SharePreUtils {
      * 得到编辑器
      */
     public static Editor getEditor() {
-        Editor editor = context.getSharedPreferences(APPINFO, Context.MODE_PRIVATE).edit();
-        return editor;
+        return context.getSharedPreferences(APPINFO, Context.MODE_PRIVATE).edit();
     }
 
     /**
      * 返回SharedPreferences类型
      */
     public static SharedPreferences getSharePreference() {
-        SharedPreferences sp = context.getSharedPreferences(APPINFO, Context.MODE_PRIVATE);
-        return sp;
+        return context.getSharedPreferences(APPINFO, Context.MODE_PRIVATE);
     }
 
     public static void ClearData() {

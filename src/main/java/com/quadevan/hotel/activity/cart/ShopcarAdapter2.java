@@ -131,9 +131,6 @@ if(numberButton.getTagView()!=null&&numberButton.getTagView() instanceof TextWat
                             double value0 = Double.parseDouble(skus.get(0).getValue());
 
                             holder.setText(R.id.tv_price, "¥ " + scientificNotation2String(value0));
-
-                            int quantity = cartInfo.getNum();
-
                             break;
                         case 1:
                             int num1 = Integer.parseInt(skus.get(1).getKey());
@@ -497,7 +494,6 @@ if(numberButton.getTagView()!=null&&numberButton.getTagView() instanceof TextWat
                                     }else{
                                         if (skus.size()>=3){
                                             int num2 = Integer.parseInt(skus.get(2).getKey());
-                                            double value2 = Double.parseDouble(skus.get(1).getValue());
                                             if (info.getNum()>=num1&&info.getNum()<num2){
                                                 all_money+=Double.parseDouble(scientificNotation2String(value1))*info.getNum();
                                                 break tiers;

@@ -279,7 +279,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
             // The promotion section is shown if either the goods list or the brand ads list has
             // entries.
-            boolean isVisible = ((promList != null && promList.size() > 0) || (brandActivity != null && brandActivity.size() > 0)) ? true : false;
+            boolean isVisible = ((promList != null && promList.size() > 0) || (brandActivity != null && brandActivity.size() > 0));
             if (isVisible) {
                 layout_prom.setVisibility(View.VISIBLE);
                 // Restores the height that the hidden branch may have zeroed on an earlier bind.
@@ -1078,8 +1078,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
             // modeNum chooses the layout. An empty value gives 0, which falls to the default case.
             // A non-numeric value throws NumberFormatException.
-            int itemType = TextUtils.isEmpty(modeNum) ? 0 : Integer.valueOf(modeNum);
-            return itemType;
+            return TextUtils.isEmpty(modeNum) ? 0 : Integer.valueOf(modeNum);
         }
 
         @Override

@@ -338,7 +338,6 @@ public class ShoppingDetailsActivity extends BaseActivity implements SoftKeyboar
     }
     private void setDataUI(GoodsDetailsEntity entity){
         String imgUrls=entity.getImgs();
-        entity.getFirstImg();
         String videoUrl=entity.getVideo();
         String[] imgs;
 

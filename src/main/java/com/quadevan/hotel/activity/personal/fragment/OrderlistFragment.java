@@ -244,7 +244,7 @@ public class OrderlistFragment extends BaseFrament implements BaseModel.BackData
                 if (!TextUtils.isEmpty(result)) {
                     Type type = new TypeToken<HttpResult<String>>() {
                     }.getType();
-                    HttpResult<String> httpResult = (HttpResult<String>) GsonUtils.getInstance().gsonJson(result, type);
+                    HttpResult<String> httpResult = GsonUtils.getInstance().gsonJson(result, type);
                     if ("1".equals(httpResult.getState())) {
                         ToastUtils.showToast("操作成功", 1);
                     } else {
